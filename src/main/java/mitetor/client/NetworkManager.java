@@ -1,0 +1,242 @@
+package mitetor.client;
+
+import android.util.Log;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.net.SocketAddress;
+
+import mitetor.library.Alive;
+import mitetor.library.Command;
+import mitetor.library.CommandData;
+import mitetor.library.Disconnect;
+import mitetor.library.NewCommandReader;
+import mitetor.library.NewCommandWriter;
+
+public class NetworkManager extends Thread {
+
+	private static final String TAG = "MiteTor.NetworkManager";
+
+	public String MOTD = null;
+	public String ServerIP = null;
+	public String Status = "Disconnected";
+	public int Ping = -1;
+	public byte[] Key = null;
+	public boolean PermHalt = false;
+
+	private NewCommandReader _commandReader;
+	private NewCommandWriter _commandWriter;
+	private Socket _socket;
+
+	// true while shut down, false once connect() was called
+	private volatile boolean _close = true;
+	private volatile boolean _defend = false;
+
+	/// cached command data used to send keep-alive
+	private final CommandData _alive = new CommandData((short) 10, new Alive());
+
+	private long _lastPingTime = System.currentTimeMillis();
+
+	public NetworkManager() {
+		super(TAG);
+		setDaemon(true);
+		start();
+	}
+
+	public final void gotAlive() {
+		Ping = (int) (System.currentTimeMillis() - _lastPingTime);
+		Log.i(TAG, "...SERVER ALIVE!");
+	}
+
+	public final boolean isConnected() {
+		return (_commandWriter != null) && (_commandReader != null) && _commandWriter.isConnected() && _commandReader.isConnected();
+	}
+
+	public final void connect() {
+		try {
+			this.interrupt();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+
+		close(true);
+		_close = false;
+		_defend = false;
+	}
+
+	public final void shutdown(final boolean defend) {
+		_close = true;
+		_defend = defend;
+		close(true);
+	}
+
+	public final void send(final Command command) {
+		if (Game.DEBUG)
+			Log.i(TAG, "SENDING " + command.getClass().getSimpleName());
+
+		send(new CommandData((short) 1024, command));
+	}
+
+	/**
+	 * Send a command via the TCP connection
+	 */
+	public final void send(final CommandData commandData) {
+		if (_commandWriter != null) {
+			_commandWriter.send(commandData);
+			_commandWriter.flush();
+		}
+	}
+
+	/**
+	 * Get the next command sent from the server
+	 */
+	public final Command getNextCommand() {
+		return (_commandReader != null) ? _commandReader.getNextCommand() : null;
+	}
+
+	@Override
+	public final void run() {
+		long time = System.currentTimeMillis();
+		int aliveTime = 5000;
+
+		while (true) {
+			try {
+				while (_close || PermHalt || !tryConnect())
+					// Block while client is shut down or unable to connect
+					try {
+						if (GameActivity.Mode == 2)
+							GameActivity.Mode = 1;
+						Thread.sleep(2000);
+					} catch (InterruptedException ex) {
+						// do nothing
+					}
+
+				long now = System.currentTimeMillis();
+				int elapsedMilis = (int) (now - time);
+				if (elapsedMilis >= 10) {
+					time = now;
+					Game.update(elapsedMilis);
+					aliveTime -= elapsedMilis;
+					if (aliveTime <= 0) {
+						aliveTime = 5000;
+						doAlive();
+					}
+				}
+				else
+					Thread.sleep(10);
+			} catch (InterruptedException ex) {
+				// do nothing
+			} catch (Exception ex) {
+				Log.e(TAG, ex.getMessage(), ex);
+			}
+		}
+	}
+
+	/**
+	 * Close down the connection
+	 * @param clearMOTD if true the MOTD and the server IP are reset as well
+	 */
+	private final void close(final boolean clearMOTD) {
+		try {
+			if (isConnected()) {
+				Log.i(TAG, "Disconnecting...");
+				send(new CommandData((short) 100, new Disconnect(_defend)));
+			}
+
+			if (_commandWriter != null)
+				_commandWriter.close();
+			if (_commandReader != null)
+				_commandReader.close();
+			if (_socket != null)
+				_socket.close();
+		} catch (Exception ex) {
+			Log.e(TAG, ex.getMessage(), ex);
+			return;
+		} finally {
+			Status = "Disconnected";
+			if (clearMOTD) {
+				MOTD = null;
+				ServerIP = null;
+			}
+
+			Ping = -1;
+			Key = null;
+			_commandWriter = null;
+			_commandReader = null;
+			_socket = null;
+			Game.clear();
+		}
+	}
+
+	private final boolean tryConnect() {
+		try {
+			// Only try to connect if not already connected
+			if (isConnected())
+				return true;
+
+			if (GameActivity.Mode == 2 || GameActivity.Mode == 3)
+				GameActivity.Mode = 1;
+			Game.clear();
+
+			// Close any potentially dangling connections
+			close(false);
+
+			Status = "Fetching MOTD";
+
+			Log.i(TAG, "Connecting...");
+
+			// Fetch the MOTD
+			Log.i(TAG, "Fetching MOTD...");
+
+			String motd = Utility.readWebFile("http://gameserver.example/mitetor/motd.txt");
+			if (motd != null) {
+				MOTD = motd;
+				Status = "Fetching Server IP";
+				Log.i(TAG, "Got MOTD");
+
+				// Fetch the ServerIP
+				Log.i(TAG, "Fetching ServerIP...");
+
+				String ip = Utility.readWebFile("http://gameserver.example/mitetor/ip.txt");
+				if (ip != null) {
+					ServerIP = ip;
+					Log.i(TAG, "Got ServerIP");
+
+					// Connect to TCP server
+					Log.i(TAG, "Connecting...");
+					Status = "Connecting...";
+
+					_socket = new Socket();
+					_socket.setSoTimeout(5 * 1000);
+					_socket.setTcpNoDelay(true);
+
+					SocketAddress address = new InetSocketAddress(InetAddress.getByName(ServerIP), 32040);
+					_socket.connect(address, 5 * 1000);
+					_commandReader = new NewCommandReader(_socket);
+					_commandWriter = new NewCommandWriter(_socket);
+
+					Log.i(TAG, "Connected!");
+					Status = "Connected!";
+					Sound.info();
+
+					return true;
+				} else
+					Status = "No Network Connection";
+			} else
+				Status = "No Network Connection";
+		} catch (Exception ex) {
+			Log.e(TAG, ex.getMessage(), ex);
+			Status = ex.getMessage();
+		}
+		return false;
+	}
+
+	private final void doAlive() {
+		Log.i(TAG, "SENDING ALIVE...");
+
+		Ping = -1;
+		_lastPingTime = System.currentTimeMillis();
+		send(_alive);
+	}
+}

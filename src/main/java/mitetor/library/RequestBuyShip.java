@@ -1,0 +1,27 @@
+package mitetor.library;
+
+import java.nio.ByteBuffer;
+
+public class RequestBuyShip extends Command 
+{
+	public final byte ShipClass;
+
+	public RequestBuyShip(byte shipClass)
+	{
+		// Code -49; the payload is the single ship class byte.
+		super((byte)-49);
+
+		ShipClass = shipClass;
+	}
+	protected RequestBuyShip(ByteBuffer input)
+	{
+		super((byte)-49);
+
+		ShipClass = input.get();
+	}
+	@Override
+	public void write(ByteBuffer output) 
+	{
+		output.put(ShipClass);
+	}
+}

@@ -1,0 +1,27 @@
+package mitetor.library;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Try to join the corp that has invited you.
+ *
+ */
+public class RequestCorpAcceptInvite extends Command 
+{
+	public RequestCorpAcceptInvite()
+	{
+		// Code -19 with no payload, so the buffer constructor reads nothing.
+		super((byte)-19);
+	}
+
+	protected RequestCorpAcceptInvite(ByteBuffer input)
+	{
+		super((byte)-19);
+	}
+
+	@Override
+	public void write(ByteBuffer output)
+	{
+		//Nothing.
+	}
+}

@@ -1,0 +1,33 @@
+package mitetor.library;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Change the rank of the named player in your corp.
+ *
+ */
+public class RequestCorpDemote extends Command 
+{
+	public final String Name;
+
+	public RequestCorpDemote(String name)
+	{
+		// Code -11; the player name is the only payload, encoded with writeString.
+		super((byte)-11);
+
+		Name = name;
+	}
+
+	protected RequestCorpDemote(ByteBuffer input)
+	{
+		super((byte)-11);
+
+		Name = readString(input);
+	}
+
+	@Override
+	public void write(ByteBuffer output)
+	{
+		writeString(output, Name);
+	}
+}

@@ -1,0 +1,38 @@
+package mitetor.library;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Put credits and/or black dollars into the corp.
+ *
+ */
+public class RequestCorpDeposit extends Command 
+{
+	public final int Credits;
+	public final int BlackDollars;
+
+	public RequestCorpDeposit(int credits, int blackDollars)
+	{
+		// Code -23; the payload is two four-byte ints, Credits then BlackDollars, eight bytes in
+		// all.
+		super((byte)-23);
+
+		Credits = credits;
+		BlackDollars = blackDollars;
+	}
+
+	protected RequestCorpDeposit(ByteBuffer input)
+	{
+		super((byte)-23);
+
+		Credits = input.getInt();
+		BlackDollars = input.getInt();
+	}
+
+	@Override
+	public void write(ByteBuffer output)
+	{
+		output.putInt(Credits);
+		output.putInt(BlackDollars);
+	}
+}

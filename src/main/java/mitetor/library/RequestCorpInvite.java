@@ -1,0 +1,33 @@
+package mitetor.library;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Invite the named player to join your corp.
+ *
+ */
+public class RequestCorpInvite extends Command 
+{
+	public final String Name;
+
+	public RequestCorpInvite(String name)
+	{
+		// Code -25; the only payload is the invited name, written with writeString.
+		super((byte)-25);
+
+		Name = name;
+	}
+
+	protected RequestCorpInvite(ByteBuffer input)
+	{
+		super((byte)-25);
+
+		Name = readString(input);
+	}
+
+	@Override
+	public void write(ByteBuffer output)
+	{
+		writeString(output, Name);
+	}
+}

@@ -1,0 +1,33 @@
+package mitetor.library;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Kick the named player out of your corp.
+ *
+ */
+public class RequestCorpKick extends Command 
+{
+	public final String Name;
+
+	public RequestCorpKick(String name)
+	{
+		// Code -26; only the kicked player's name is sent, via writeString.
+		super((byte)-26);
+
+		Name = name;
+	}
+
+	protected RequestCorpKick(ByteBuffer input)
+	{
+		super((byte)-26);
+
+		Name = readString(input);
+	}
+
+	@Override
+	public void write(ByteBuffer output)
+	{
+		writeString(output, Name);
+	}
+}

@@ -1,0 +1,33 @@
+package mitetor.library;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Change the rank of the named player in your corp.
+ *
+ */
+public class RequestCorpPromote extends Command 
+{
+	public final String Name;
+
+	public RequestCorpPromote(String name)
+	{
+		// Code -12; the only payload is the player's name, written by writeString.
+		super((byte)-12);
+
+		Name = name;
+	}
+
+	protected RequestCorpPromote(ByteBuffer input)
+	{
+		super((byte)-12);
+
+		Name = readString(input);
+	}
+
+	@Override
+	public void write(ByteBuffer output)
+	{
+		writeString(output, Name);
+	}
+}

@@ -1,0 +1,27 @@
+package mitetor.library;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Reject the corporation who has invited you.
+ *
+ */
+public class RequestCorpRejectInvite extends Command 
+{
+	public RequestCorpRejectInvite()
+	{
+		// Code -18 with no payload; the buffer constructor reads no bytes.
+		super((byte)-18);
+	}
+
+	protected RequestCorpRejectInvite(ByteBuffer input)
+	{
+		super((byte)-18);
+	}
+
+	@Override
+	public void write(ByteBuffer output)
+	{
+		//Nothing.
+	}
+}

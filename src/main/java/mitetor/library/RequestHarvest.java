@@ -1,0 +1,27 @@
+package mitetor.library;
+
+import java.nio.ByteBuffer;
+
+public class RequestHarvest extends Command 
+{
+	public final short TargetID;
+
+	public RequestHarvest(short targetID) 
+	{
+		// Code -67; the payload is the two-byte target ID.
+		super((byte)-67);
+
+		TargetID = targetID;
+	}
+	protected RequestHarvest(ByteBuffer input) 
+	{
+		super((byte)-67);
+
+		TargetID = input.getShort();
+	}
+	@Override
+	public void write(ByteBuffer output) 
+	{
+		output.putShort(TargetID);
+	}
+}

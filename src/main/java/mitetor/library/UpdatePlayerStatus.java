@@ -1,0 +1,63 @@
+package mitetor.library;
+
+import java.nio.ByteBuffer;
+
+public class UpdatePlayerStatus extends Command {
+
+	private static final UpdatePlayerStatus _command = new UpdatePlayerStatus();
+
+	public short PlayerID;
+
+	public short CorpID;
+
+	public boolean Online;
+
+	public byte CorpRank;
+
+	public short Murders;
+
+	public short Deaths;
+
+	protected UpdatePlayerStatus() {
+		super((byte) -100);
+	}
+
+	protected UpdatePlayerStatus(ByteBuffer input) {
+		super((byte) -100);
+		this.PlayerID = input.getShort();
+		this.CorpID = input.getShort();
+		// Only 0x7f reads as online; any other byte, 0 included, reads as offline.
+		this.Online = input.get() == 0x7f;
+		this.CorpRank = input.get();
+		this.Murders = input.getShort();
+		this.Deaths = input.getShort();
+	}
+
+	@Override
+	public final void write(ByteBuffer output) {
+
+		output.putShort(this.PlayerID);
+		output.putShort(this.CorpID);
+		// Offline is written as Byte.MIN_VALUE (-128), not 0.
+		output.put(this.Online ? (byte) 0x7f : Byte.MIN_VALUE);
+		output.put(this.CorpRank);
+		output.putShort(this.Murders);
+		output.putShort(this.Deaths);
+	}
+
+	/**
+	 * PlayerID and CorpID come from ship, which must be non-null.
+	 */
+	public static final CommandData fill(Ship ship, boolean online, byte corpRank, short murders, short deaths) {
+
+		_command.PlayerID = ship.PlayerID;
+		_command.CorpID = ship.CorpID;
+		_command.Online = online;
+		_command.CorpRank = corpRank;
+		_command.Murders = murders;
+		_command.Deaths = deaths;
+
+		return new CommandData(20, _command);
+	}
+
+}

@@ -1,0 +1,27 @@
+package mitetor.library;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Adds no fields of its own; its data is only the Entity base fields, tagged with byte 0x0b.
+ */
+public class Waypoint extends Entity {
+
+	public Waypoint(short id) {
+		super((byte) 0x0b, id);
+	}
+
+	public Waypoint(ByteBuffer input) {
+		super((byte) 0x0b, input);
+	}
+
+	@Override
+	public void write(ByteBuffer output) {
+		super.write(output);
+	}
+
+	@Override
+	public String getName() {
+		return "Waypoint";
+	}
+}
