@@ -189,7 +189,9 @@ public class NetworkManager extends Thread {
 			// Fetch the MOTD
 			Log.i(TAG, "Fetching MOTD...");
 
-			String motd = Utility.readWebFile("http://gameserver.example/mitetor/motd.txt");
+			// The web folder is a setting, so that runs and tests can point it at this machine.
+			final String web = System.getProperty("mitetor.web", "http://gameserver.example/mitetor/");
+			String motd = Utility.readWebFile(web + "motd.txt");
 			if (motd != null) {
 				MOTD = motd;
 				Status = "Fetching Server IP";
@@ -198,9 +200,10 @@ public class NetworkManager extends Thread {
 				// Fetch the ServerIP
 				Log.i(TAG, "Fetching ServerIP...");
 
-				String ip = Utility.readWebFile("http://gameserver.example/mitetor/ip.txt");
+				String ip = Utility.readWebFile(web + "ip.txt");
 				if (ip != null) {
-					ServerIP = ip;
+					// readWebFile ends every line with "\r\n", which getByName does not accept.
+					ServerIP = ip.trim();
 					Log.i(TAG, "Got ServerIP");
 
 					// Connect to TCP server

@@ -187,7 +187,7 @@ public final class Utility
 	}	
 	
 	// Prepends random padding, then XORs every char with the repeating key.
-	protected static final String xorEncode(String text, byte[] key)
+	protected static final String e(String text, byte[] key)
 	{
 		if (text == null || key == null)
 			return "";

@@ -60,8 +60,9 @@ public class UpdateCurrentSector extends Command {
 		_command.LinkConfig = linkConfig;
 		_command.Entities = entities;
 
-		// The 5 matches the header bytes, plus 127 per entity: 3 entities give 5 + 381 = 386.
-		return new CommandData(5 + (127 * entities.size()), _command);
+		// The 6 covers the type byte and the header (X, Y, links, count), plus 127 per entity: 3
+		// entities give 6 + 381 = 387.
+		return new CommandData(6 + (127 * entities.size()), _command);
 	}
 
 }
