@@ -6,22 +6,23 @@ package mitetor.server;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedInputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Random;
-import java.util.Vector;
 
 import mitetor.library.Alive;
 import mitetor.library.Asteroid;
 import mitetor.library.Command;
 import mitetor.library.CommandData;
-import mitetor.library.CommandReader;
 import mitetor.library.CommandWriter;
 import mitetor.library.Disconnect;
 import mitetor.library.Entity;
@@ -45,7 +46,7 @@ import mitetor.library.UpdatePlayerCredits;
 import mitetor.library.UpdatePlayerLoad;
 import mitetor.library.UpdatePlayerStatus;
 
-public class GameServer extends Thread
+public class GameServer
 {
 	public static final int StartCredits = 5000;
 	public static final int StartBlackDollars = 10;
@@ -72,28 +73,54 @@ public class GameServer extends Thread
 		}
 	}
 
-	/** One connection and the handshake key that it was given. */
-	public class Client
+	/** One connection and the handshake key that it was given; it reads and answers its frames in turn. */
+	public class Client extends Thread
 	{
 		final Socket Socket;
-		final CommandReader Reader;
 		final CommandWriter Writer;
 		final byte[] Key = new byte[4];
 		public Player Player;
 
 		Client(Socket socket) throws IOException
 		{
+			super("STAND_IN_CLIENT");
+			setDaemon(true);
 			Socket = socket;
-			Reader = new CommandReader(socket);
 			Writer = new CommandWriter(socket);
 			_random.nextBytes(Key);
 			send(Handshake.fill(Key));
+			start();
 		}
 
 		public final void send(CommandData data)
 		{
 			Writer.send(data);
 			Writer.flush();
+		}
+
+		@Override
+		public void run()
+		{
+			try
+			{
+				// The library's framing: a two-byte length, then the command.
+				final DataInputStream input = new DataInputStream(new BufferedInputStream(Socket.getInputStream()));
+				while (_running)
+				{
+					final byte[] frame = new byte[input.readUnsignedShort()];
+					input.readFully(frame);
+					final Command command = Command.instantiate(ByteBuffer.wrap(frame));
+					synchronized (GameServer.this)
+					{
+						if (command != null) process(this, command);
+					}
+				}
+			}
+			catch (Exception ex) { }
+			synchronized (GameServer.this)
+			{
+				leave(this, null);
+			}
 		}
 	}
 
@@ -149,7 +176,6 @@ public class GameServer extends Thread
 	}
 
 	private final Random _random = new Random();
-	private final Vector<Client> _clients = new Vector<Client>();
 	final HashMap<String, Player> _players = new HashMap<String, Player>();
 	private final Place[][] _map = new Place[Settings.MapSize][Settings.MapSize];
 	private final ServerSocket _tcp;
@@ -161,8 +187,6 @@ public class GameServer extends Thread
 	/** Binds the web folder to the given loopback port (0 picks a free one) and the game port. */
 	public GameServer(int httpPort) throws IOException
 	{
-		super("STAND_IN_SERVER");
-		setDaemon(true);
 		final InetAddress loopback = InetAddress.getLoopbackAddress();
 		_tcp = new ServerSocket();
 		_tcp.setReuseAddress(true);
@@ -182,14 +206,13 @@ public class GameServer extends Thread
 			{
 				while (_running)
 				{
-					try { _clients.add(new Client(_tcp.accept())); }
+					try { new Client(_tcp.accept()); }
 					catch (IOException ex) { }
 				}
 			}
 		};
 		acceptor.setDaemon(true);
 		acceptor.start();
-		start();
 	}
 
 	/** The web folder that the client's mitetor.web setting points at. */
@@ -226,29 +249,7 @@ public class GameServer extends Thread
 		_running = false;
 		_http.stop(0);
 		try { _tcp.close(); } catch (IOException ex) { }
-		for (Client c : _clients) c.Reader.close();
-	}
-
-	@Override
-	public void run()
-	{
-		while (_running)
-		{
-			for (Client client : _clients.toArray(new Client[0]))
-			{
-				synchronized (this)
-				{
-					Command command;
-					while ((command = client.Reader.getNextCommand()) != null)
-					{
-						try { process(client, command); }
-						catch (RuntimeException ex) { ex.printStackTrace(); }
-					}
-					if (!client.Reader.isRunning() || client.Socket.isClosed()) leave(client, null);
-				}
-			}
-			try { Thread.sleep(10); } catch (InterruptedException ex) { return; }
-		}
+		for (Player p : _players.values()) if (p.Client != null) p.Client.Writer.close();
 	}
 
 	/** Undoes the protocol's encoding of names and passwords with the handshake key. */
@@ -320,11 +321,11 @@ public class GameServer extends Thread
 	/** The player goes offline; the others online are told. */
 	private void leave(Client client, Boolean defend)
 	{
-		_clients.remove(client);
-		client.Reader.close();
+		client.Writer.close();
 		final Player player = client.Player;
 		if (player == null || player.Client != client) return;
 		player.LastExitDefend = defend;
+		System.out.println(player.Name + " went offline: " + (defend == null ? "connection lost" : defend ? "exit defend" : "exit stealth"));
 		player.Client = null;
 		client.Player = null;
 		getPlace(player.X, player.Y).Entities.remove(player.Ship.ID);
@@ -342,6 +343,6 @@ public class GameServer extends Thread
 	{
 		final GameServer server = new GameServer(Integer.getInteger("mitetor.http", 32080));
 		System.out.println("Stand-in server: web folder " + server.getWebFolder() + ", game port " + Settings.ServerPort);
-		server.join();
+		Thread.currentThread().join();
 	}
 }

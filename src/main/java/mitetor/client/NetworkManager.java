@@ -141,7 +141,9 @@ public class NetworkManager extends Thread {
 		try {
 			if (isConnected()) {
 				Log.i(TAG, "Disconnecting...");
-				send(new CommandData((short) 100, new Disconnect(_defend)));
+				// Written straight to the socket: the writer's close() below drops what it has not
+				// sent yet.
+				new CommandData((short) 100, new Disconnect(_defend)).send(_socket.getOutputStream());
 			}
 
 			if (_commandWriter != null)

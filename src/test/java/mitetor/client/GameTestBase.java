@@ -55,7 +55,9 @@ public abstract class GameTestBase
 	@After
 	public void stop()
 	{
-		if (Controller != null) Controller.pause().stop().destroy();
+		// An activity that finished itself may refuse the later steps.
+		try { if (Controller != null) Controller.pause().stop().destroy(); }
+		catch (IllegalStateException ex) { }
 		Controller = null;
 	}
 

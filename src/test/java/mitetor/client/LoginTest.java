@@ -36,7 +36,7 @@ public class LoginTest extends GameTestBase
 	public void newAccountPanelRefusesBadEntriesAndATakenName() throws Exception
 	{
 		final String taken = createAccount();
-		Controller.pause().stop().destroy();
+		stop();
 		toMainMenu();
 		click(R.id.button_newaccount);
 
@@ -57,7 +57,7 @@ public class LoginTest extends GameTestBase
 	public void logInNeedsTheRightPasswordAndIsRememberedForTheNextStart() throws Exception
 	{
 		final String name = createAccount();
-		Controller.pause().stop().destroy();
+		stop();
 		toMainMenu();
 		click(R.id.button_login);
 		fill(R.id.logindialog, name, "wrong1", null);
@@ -69,7 +69,7 @@ public class LoginTest extends GameTestBase
 		runUntil("the sector on the HUD", () -> text(R.id.sectorlocation).equals("Sector 40 / 40"));
 
 		// The next start reads the saved account back from its file.
-		Controller.pause().stop().destroy();
+		stop();
 		GameSettings.LastAccount = null;
 		GameSettings.LastPassword = null;
 		toMainMenu();
