@@ -34,6 +34,7 @@ import mitetor.library.Pirate;
 import mitetor.library.Planet;
 import mitetor.library.RequestCreateProfile;
 import mitetor.library.RequestLogin;
+import mitetor.library.RequestTrade;
 import mitetor.library.Sector;
 import mitetor.library.Settings;
 import mitetor.library.Ship;
@@ -48,7 +49,7 @@ import mitetor.library.UpdatePlayerStatus;
 
 public class GameServer
 {
-	public static final int StartCredits = 5000;
+	public static final int StartCredits = 30000;
 	public static final int StartBlackDollars = 10;
 
 	/** One account, its player and its ship. */
@@ -60,6 +61,10 @@ public class GameServer
 		public final long PID;
 		public int Credits = StartCredits, BlackDollars = StartBlackDollars;
 		public byte X = (byte) Settings.SolX, Y = (byte) Settings.SolY;
+		public byte InsuranceClass, CorpRank;
+		public short InvitedCorp = Short.MIN_VALUE;
+		public RequestTrade Trade;
+		public long RepairUntil, HyperDriveUntil;
 		public Client Client;
 		public Boolean LastExitDefend;
 
@@ -137,16 +142,22 @@ public class GameServer
 			final Random r = new Random(x * 80 + y);
 			if (x == Settings.SolX && y == Settings.SolY)
 			{
-				add(new Planet(Settings.EarthEntityID, (byte) 8));
+				add(populated(new Planet(Settings.EarthEntityID, (byte) 8)));
 				add(new StarPort(nextId()));
 			}
 			else
 			{
-				if (r.nextInt(5) == 0) add(new Planet(nextId(), (byte) r.nextInt(10)));
+				if (r.nextInt(5) == 0) add(populated(new Planet(nextId(), (byte) (1 + r.nextInt(8)))));
 				if (r.nextInt(6) == 0) add(new StarPort(nextId()));
 				if (Sector.getClassification(X, Y) != Sector.PROTECTED && r.nextBoolean()) add(new Pirate(nextId(), (byte) r.nextInt(3)));
 			}
 			for (int i = 1 + r.nextInt(3); i > 0; i--) add(new Asteroid(nextId(), (byte) r.nextInt(4)));
+		}
+
+		private Planet populated(Planet planet)
+		{
+			planet.Hull = (short) (planet.getMaxHull() / 2);
+			return planet;
 		}
 
 		public final void add(Entity e)
@@ -177,6 +188,7 @@ public class GameServer
 
 	private final Random _random = new Random();
 	final HashMap<String, Player> _players = new HashMap<String, Player>();
+	final HashMap<Short, Corps.Corp> _corps = new HashMap<Short, Corps.Corp>();
 	private final Place[][] _map = new Place[Settings.MapSize][Settings.MapSize];
 	private final ServerSocket _tcp;
 	private final HttpServer _http;
@@ -307,14 +319,14 @@ public class GameServer
 		final Ship ship = player.Ship;
 		final Place place = getPlace(player.X, player.Y);
 		place.add(ship);
-		client.send(UpdatePlayerLoad.fill(ship, (byte) 0, 0));
+		client.send(UpdatePlayerLoad.fill(ship, player.InsuranceClass, (int) Math.max(0, player.HyperDriveUntil - System.currentTimeMillis())));
 		client.send(UpdatePlayer.fill(player.Name, player.ID));
-		client.send(UpdatePlayerStatus.fill(ship, true, (byte) 0, (short) 0, (short) 0));
+		client.send(status(player));
 		client.send(UpdatePlayerCredits.fill(player.Credits, player.BlackDollars));
 		client.send(UpdatePlayerCooldowns.fill(ship));
 		client.send(place.fill());
 		client.send(UpdatePID.fill(player.PID));
-		sendToOthers(player, UpdatePlayerStatus.fill(ship, true, (byte) 0, (short) 0, (short) 0));
+		sendToOthers(player, status(player));
 		place.sendToPlayers(EventEntityUpdate.fill(ship), player);
 	}
 
@@ -330,7 +342,13 @@ public class GameServer
 		client.Player = null;
 		getPlace(player.X, player.Y).Entities.remove(player.Ship.ID);
 		getPlace(player.X, player.Y).sendToPlayers(EventEntityDepart.fill(player.Ship.ID, (byte) -128), null);
-		sendToOthers(player, UpdatePlayerStatus.fill(player.Ship, false, (byte) 0, (short) 0, (short) 0));
+		sendToOthers(player, status(player));
+		if (player.Trade != null) Social.cancelTrade(this, player);
+	}
+
+	static CommandData status(Player p)
+	{
+		return UpdatePlayerStatus.fill(p.Ship, p.Client != null, p.CorpRank, (short) 0, (short) 0);
 	}
 
 	final void sendToOthers(Player except, CommandData data)

@@ -35,6 +35,7 @@ import mitetor.library.Ship;
 import mitetor.library.UpdateCorpStatus;
 import mitetor.library.UpdateCorporation;
 import mitetor.library.UpdateCurrentSector;
+import mitetor.library.UpdateForum;
 import mitetor.library.UpdatePID;
 import mitetor.library.UpdatePlayer;
 import mitetor.library.UpdatePlayerCooldowns;
@@ -402,6 +403,11 @@ public final class Game
 					
 				case -84:
 					process((EventTransfer)command);
+					break;
+				case -95:
+					// The forum message is kept on its player and lands in the Forum tab.
+					Game.State.getPlayer(((UpdateForum)command).PlayerID).set((UpdateForum)command);
+					Game.addNotification(((UpdateForum)command).Message, ChatEventType.FORUM);
 					break;
 
 				default:
