@@ -29,6 +29,7 @@ import mitetor.library.Entity;
 import mitetor.library.EventEntityDepart;
 import mitetor.library.EventEntityUpdate;
 import mitetor.library.Handshake;
+import mitetor.library.Heteroclite;
 import mitetor.library.Notice;
 import mitetor.library.Pirate;
 import mitetor.library.Planet;
@@ -150,6 +151,7 @@ public class GameServer
 				if (r.nextInt(5) == 0) add(populated(new Planet(nextId(), (byte) (1 + r.nextInt(8)))));
 				if (r.nextInt(6) == 0) add(new StarPort(nextId()));
 				if (Sector.getClassification(X, Y) != Sector.PROTECTED && r.nextBoolean()) add(new Pirate(nextId(), (byte) r.nextInt(3)));
+				if (Sector.getClassification(X, Y) == Sector.OUTER && r.nextInt(4) == 0) add(new Heteroclite(nextId(), (byte) r.nextInt(4)));
 			}
 			for (int i = 1 + r.nextInt(3); i > 0; i--) add(new Asteroid(nextId(), (byte) r.nextInt(4)));
 		}
@@ -249,6 +251,12 @@ public class GameServer
 	{
 		final int[] dx = { -1, 0, 1, 1, 1, 0, -1, -1 }, dy = { -1, -1, -1, 0, 1, 1, 1, 0 };
 		return direction < 0 || direction > 7 ? null : getPlace(from.X + dx[direction], from.Y + dy[direction]);
+	}
+
+	/** Moves the player's ship to the place given, out of sight of the old sector. */
+	public final synchronized void jump(Player player, Place to)
+	{
+		Play.moveTo(getPlace(player.X, player.Y), to, player, (byte) -128);
 	}
 
 	final short nextId()

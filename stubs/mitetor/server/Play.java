@@ -167,7 +167,7 @@ final class Play
 			if (destination != null && destination != here && me.BlackDollars >= cost)
 			{
 				me.BlackDollars -= cost;
-				moveTo(here, destination, me, (byte) -128);
+				server.jump(me, destination);
 				me.Client.send(UpdatePlayerCredits.fill(me.Credits, me.BlackDollars));
 			}
 			break;

@@ -5,11 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +45,7 @@ public class GameLauncher
 		final View root = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		final View map = ((ViewGroup) root).getChildAt(0);
 		final Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-		final SurfaceHolder holder = new BitmapHolder(screen);
+		final SurfaceHolder holder = new GameTestBase.BitmapHolder(screen);
 		((SurfaceHolder.Callback) map).surfaceChanged(holder, PixelFormat.RGBA_8888, screen.getWidth(), screen.getHeight());
 
 		final long end = System.currentTimeMillis() + 1000L * Integer.getInteger("mitetor.seconds", 10);
@@ -84,27 +82,5 @@ public class GameLauncher
 		System.out.println("Saved the window to " + file);
 		activity.close(false);
 		server.close();
-	}
-
-	/** The map's surface, as a phone's screen would give it: its canvas draws into a bitmap. */
-	static final class BitmapHolder implements SurfaceHolder
-	{
-		private final Bitmap _bitmap;
-
-		BitmapHolder(Bitmap bitmap) { _bitmap = bitmap; }
-
-		@Override public Canvas lockCanvas() { return new Canvas(_bitmap); }
-		@Override public Canvas lockCanvas(Rect dirty) { return new Canvas(_bitmap); }
-		@Override public void unlockCanvasAndPost(Canvas canvas) { }
-		@Override public Rect getSurfaceFrame() { return new Rect(0, 0, _bitmap.getWidth(), _bitmap.getHeight()); }
-		@Override public Surface getSurface() { return null; }
-		@Override public void addCallback(Callback callback) { }
-		@Override public void removeCallback(Callback callback) { }
-		@Override public boolean isCreating() { return false; }
-		@Override public void setType(int type) { }
-		@Override public void setFixedSize(int width, int height) { }
-		@Override public void setSizeFromLayout() { }
-		@Override public void setFormat(int format) { }
-		@Override public void setKeepScreenOn(boolean screenOn) { }
 	}
 }

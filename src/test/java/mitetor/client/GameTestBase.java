@@ -3,21 +3,32 @@ package mitetor.client;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
+import mitetor.library.Entity;
 import mitetor.server.GameServer;
 
 /**
@@ -26,12 +37,14 @@ import mitetor.server.GameServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class GameTestBase
 {
 	protected static GameServer Server;
 	private static int _accounts;
 
 	protected ActivityController<GameActivity> Controller;
+	protected GameServer.Player Me;
 	protected GameActivity Activity;
 
 	protected static GameServer server() throws Exception
@@ -52,13 +65,19 @@ public abstract class GameTestBase
 		return Activity;
 	}
 
+	private SurfaceHolder _surface;
+
 	@After
 	public void stop()
 	{
+		if (_surface != null) ((SurfaceHolder.Callback) map()).surfaceDestroyed(_surface);
+		_surface = null;
 		// An activity that finished itself may refuse the later steps.
 		try { if (Controller != null) Controller.pause().stop().destroy(); }
 		catch (IllegalStateException ex) { }
 		Controller = null;
+		// The last frame that the update loop published is handled, as the phone's looper would.
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Drives the main looper in real time until the condition holds, or fails after 15 s. */
@@ -134,6 +153,92 @@ public abstract class GameTestBase
 		((TextView) panel.findViewById(R.id.newaccountpassword2)).setText("secret1");
 		click(panel.findViewById(R.id.button_submit));
 		runUntil("the game screen", () -> GameActivity.Mode == GameActivity.GAME && view(R.id.gamelayout).isShown());
+		Me = Server.getPlayer(name);
 		return name;
+	}
+
+	/** The first sector, going out from Sol, whose stand-in contents pass the test. */
+	protected GameServer.Place findPlace(Predicate<GameServer.Place> test)
+	{
+		synchronized (Server)
+		{
+			for (int d = 1; d < 39; d++)
+				for (int x = 39 - d; x <= 39 + d; x++)
+					for (int y = 39 - d; y <= 39 + d; y++)
+						if (Server.getPlace(x, y) != null && test.test(Server.getPlace(x, y))) return Server.getPlace(x, y);
+		}
+		throw new AssertionError("no such sector");
+	}
+
+	protected static boolean has(GameServer.Place place, Class<?> type)
+	{
+		return place.Entities.values().stream().anyMatch(type::isInstance);
+	}
+
+	/** The stand-in moves the player there, as a jump would. */
+	protected void jumpTo(GameServer.Place place)
+	{
+		Server.jump(Me, place);
+		runUntil("the arrival", () -> Game.MySector != null && Game.MySector.X == place.X && Game.MySector.Y == place.Y
+				&& text(R.id.sectorlocation).equals(Game.MySector.toString()));
+	}
+
+	/** The shown row of the entity list whose title holds the text. */
+	protected View row(String title)
+	{
+		final ArrayList<View> rows = new ArrayList<View>();
+		view(R.id.entitylayout).findViewsWithText(rows, title, View.FIND_VIEWS_WITH_TEXT);
+		for (View v : rows)
+			if (v.getId() == R.id.title && v.isShown()) return (View) v.getParent().getParent();
+		throw new AssertionError("no row " + title);
+	}
+
+	protected Entity entity(Class<?> type)
+	{
+		for (Entity e : Game.State.getEntities()) if (type.isInstance(e)) return e;
+		throw new AssertionError("no " + type.getSimpleName());
+	}
+
+	/** Gives the map a surface, as a phone's screen would, so that its thread runs. */
+	protected void giveSurface()
+	{
+		final View root = Activity.getWindow().getDecorView();
+		final Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		_surface = new BitmapHolder(screen);
+		((SurfaceHolder.Callback) map()).surfaceChanged(_surface, PixelFormat.RGBA_8888, screen.getWidth(), screen.getHeight());
+	}
+
+	protected View map()
+	{
+		return ((ViewGroup) ((ViewGroup) Activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+	}
+
+	/** Taps the map the given number of sectors (80 px each) from its centre. */
+	protected void tapMap(float dx, float dy)
+	{
+		final View root = Activity.getWindow().getDecorView();
+		tap(map(), root.getWidth() / 2f + dx * 80, root.getHeight() / 2f + dy * 80);
+	}
+
+	/** The map's surface, as a phone's screen would give it: its canvas draws into a bitmap. */
+	static final class BitmapHolder implements SurfaceHolder
+	{
+		private final Bitmap _bitmap;
+
+		BitmapHolder(Bitmap bitmap) { _bitmap = bitmap; }
+
+		@Override public Canvas lockCanvas() { return new Canvas(_bitmap); }
+		@Override public Canvas lockCanvas(Rect dirty) { return new Canvas(_bitmap); }
+		@Override public void unlockCanvasAndPost(Canvas canvas) { }
+		@Override public Rect getSurfaceFrame() { return new Rect(0, 0, _bitmap.getWidth(), _bitmap.getHeight()); }
+		@Override public Surface getSurface() { return null; }
+		@Override public void addCallback(Callback callback) { }
+		@Override public void removeCallback(Callback callback) { }
+		@Override public boolean isCreating() { return false; }
+		@Override public void setType(int type) { }
+		@Override public void setFixedSize(int width, int height) { }
+		@Override public void setSizeFromLayout() { }
+		@Override public void setFormat(int format) { }
+		@Override public void setKeepScreenOn(boolean screenOn) { }
 	}
 }

@@ -21,7 +21,7 @@ public class JumpPointTest extends GameTestBase
 		return names;
 	}
 
-	private View row(String name)
+	private View jumpRow(String name)
 	{
 		final ViewGroup list = (ViewGroup) view(R.id.jumplist);
 		for (int i = 0; i < list.getChildCount(); i++)
@@ -64,13 +64,13 @@ public class JumpPointTest extends GameTestBase
 		assertEquals("[Earth (40 / 40), Base (41 / 40), Home (40 / 40)]", rows().toString());
 
 		// Going to one plots the course there; Earth cannot be deleted, the others can.
-		click(row("Base (41 / 40)").findViewById(R.id.button_go));
+		click(jumpRow("Base (41 / 40)").findViewById(R.id.button_go));
 		runUntil("the course", () -> Game.Course.size() == 1);
 		assertTrue(text(R.id.eventlog).contains("Plotting course to Sector 41 / 40"));
 		Game.clearCourse();
 		click(R.id.gotxtb);
-		click(row("Earth (40 / 40)").findViewById(R.id.button_delete));
-		click(row("Base (41 / 40)").findViewById(R.id.button_delete));
+		click(jumpRow("Earth (40 / 40)").findViewById(R.id.button_delete));
+		click(jumpRow("Base (41 / 40)").findViewById(R.id.button_delete));
 		assertEquals("[Earth (40 / 40), Home (40 / 40)]", rows().toString());
 
 		stop();

@@ -81,10 +81,8 @@ public class LoginTest extends GameTestBase
 	@Test
 	public void submittingWithoutAConnectionSaysSo() throws Exception
 	{
-		start();
-		GameActivity.Mode = GameActivity.MAIN_MENU;
+		toMainMenu();
 		Game.Network.shutdown(false);
-		runUntil("the main menu", () -> view(R.id.mainmenulayout).isShown());
 		click(R.id.button_login);
 		fill(R.id.logindialog, "Somebody", "secret1", null);
 		runUntil("No Network Connection", () -> "No Network Connection".equals(menuStatus()));
