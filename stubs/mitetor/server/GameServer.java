@@ -51,7 +51,7 @@ import mitetor.library.UpdatePlayerStatus;
 public class GameServer
 {
 	public static final int StartCredits = 30000;
-	public static final int StartBlackDollars = 10;
+	public static final int StartBlackDollars = 100;
 
 	/** One account, its player and its ship. */
 	public static class Player
@@ -144,16 +144,24 @@ public class GameServer
 			if (x == Settings.SolX && y == Settings.SolY)
 			{
 				add(populated(new Planet(Settings.EarthEntityID, (byte) 8)));
-				add(new StarPort(nextId()));
+				add(stocked(new StarPort(nextId()), r));
 			}
 			else
 			{
 				if (r.nextInt(5) == 0) add(populated(new Planet(nextId(), (byte) (1 + r.nextInt(8)))));
-				if (r.nextInt(6) == 0) add(new StarPort(nextId()));
+				if (r.nextInt(6) == 0) add(stocked(new StarPort(nextId()), r));
 				if (Sector.getClassification(X, Y) != Sector.PROTECTED && r.nextBoolean()) add(new Pirate(nextId(), (byte) r.nextInt(3)));
 				if (Sector.getClassification(X, Y) == Sector.OUTER && r.nextInt(4) == 0) add(new Heteroclite(nextId(), (byte) r.nextInt(4)));
 			}
 			for (int i = 1 + r.nextInt(3); i > 0; i--) add(new Asteroid(nextId(), (byte) r.nextInt(4)));
+		}
+
+		private StarPort stocked(StarPort port, Random r)
+		{
+			port.Radioactives = (byte) (20 + r.nextInt(40));
+			port.Metals = (byte) (20 + r.nextInt(40));
+			port.Organics = (byte) (20 + r.nextInt(40));
+			return port;
 		}
 
 		private Planet populated(Planet planet)

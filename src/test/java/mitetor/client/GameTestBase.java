@@ -128,6 +128,33 @@ public abstract class GameTestBase
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
+	/** Holds a button down, as a finger would, until the condition holds. */
+	protected void hold(int id, BooleanSupplier until)
+	{
+		final View button = view(id);
+		final long now = SystemClock.uptimeMillis();
+		button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		runUntil("the hold", until);
+		button.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 1, 1, 0));
+	}
+
+	protected void hold(int id, long millis)
+	{
+		final long end = System.currentTimeMillis() + millis;
+		hold(id, () -> System.currentTimeMillis() > end);
+	}
+
+	/** The stand-in sets the own ship's hull, and sends the sector again. */
+	protected void damageMyShip(int hull)
+	{
+		synchronized (Server)
+		{
+			Me.Ship.Hull = (short) hull;
+		}
+		Server.jump(Me, Server.getPlace(Me.X, Me.Y));
+		runUntil("the damage", () -> Game.getMyShip() != null && Game.getMyShip().Hull == hull);
+	}
+
 	/** Starts the activity and leaves the splash for the connected main menu. */
 	protected void toMainMenu() throws Exception
 	{

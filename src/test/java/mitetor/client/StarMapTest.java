@@ -3,9 +3,6 @@ package mitetor.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import org.junit.Test;
 
@@ -17,16 +14,6 @@ public class StarMapTest extends GameTestBase
 		runUntil("the map centred", () -> !GameSurfaceView.Center);
 	}
 
-	private void hold(int id, long millis)
-	{
-		final View button = view(id);
-		final long now = SystemClock.uptimeMillis();
-		button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		final long end = System.currentTimeMillis() + millis;
-		runUntil("the hold", () -> System.currentTimeMillis() > end);
-		button.dispatchTouchEvent(MotionEvent.obtain(now, now + millis, MotionEvent.ACTION_UP, 1, 1, 0));
-	}
-
 	@Test
 	public void aTappedSectorIsPlottedDroppedAndTravelledWithGo() throws Exception
 	{
@@ -35,7 +22,7 @@ public class StarMapTest extends GameTestBase
 		center();
 		assertEquals("Sector 40 / 40", text(R.id.sectorlocation));
 		assertEquals("$30,000", text(R.id.status_credits));
-		assertEquals("10", text(R.id.status_blackdollars));
+		assertEquals("100", text(R.id.status_blackdollars));
 
 		tapMap(1, 0);
 		runUntil("the course", () -> Game.Course.size() == 1 && text(R.id.jumpstatus).equals("1 Jump Plotted"));
