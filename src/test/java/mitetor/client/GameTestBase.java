@@ -110,7 +110,7 @@ public abstract class GameTestBase
 
 	protected void click(View view)
 	{
-		assertTrue("not shown: " + view, view.isShown());
+		assertTrue("not shown: " + view + " (event log: " + text(R.id.eventlog) + ")", view.isShown());
 		view.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
