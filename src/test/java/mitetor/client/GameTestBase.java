@@ -21,6 +21,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -57,6 +58,20 @@ public abstract class GameTestBase
 		return Server;
 	}
 
+	/** As in a new process: the settings are those of the code until the files are read. */
+	@Before
+	public void freshSettings()
+	{
+		GameSettings.Music = GameSettings.Sound = GameSettings.Visuals = true;
+		GameSettings.ChatFilter = 1;
+		GameSettings.LastAccount = GameSettings.LastPassword = null;
+		GameSettings.Orders.clear();
+		GameSettings.Ignore.clear();
+		GameSettings.JumpPoints.clear();
+		GameSurfaceView.BackgroundImg = 2;
+		Game.DEBUG = false;
+	}
+
 	protected GameActivity start() throws Exception
 	{
 		server();
@@ -86,7 +101,7 @@ public abstract class GameTestBase
 		final long end = System.currentTimeMillis() + 15000;
 		while (!condition.getAsBoolean())
 		{
-			assertTrue("timed out waiting for " + what + " (mode " + GameActivity.Mode + ", status " + Game.Network.Status + ", key " + (Game.Network.Key != null) + ", menu shown " + view(R.id.mainmenulayout).isShown() + ", status text " + text(view(R.id.mainmenulayout).findViewById(R.id.status)) + ")", System.currentTimeMillis() < end);
+			assertTrue("timed out waiting for " + what + " (mode " + GameActivity.Mode + ", status " + Game.Network.Status + ", key " + (Game.Network.Key != null) + ", menu shown " + view(R.id.mainmenulayout).isShown() + ", event log: " + text(R.id.eventlog) + ")", System.currentTimeMillis() < end);
 			shadowOf(Looper.getMainLooper()).idle();
 			try { Thread.sleep(20); } catch (InterruptedException e) { }
 		}
@@ -110,7 +125,8 @@ public abstract class GameTestBase
 
 	protected void click(View view)
 	{
-		assertTrue("not shown: " + view + " (event log: " + text(R.id.eventlog) + ")", view.isShown());
+		// A dialog lays out its buttons on its next update.
+		runUntil("shown: " + view, view::isShown);
 		view.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -218,6 +234,12 @@ public abstract class GameTestBase
 		for (View v : rows)
 			if (v.getId() == R.id.title && v.isShown()) return (View) v.getParent().getParent();
 		throw new AssertionError("no row " + title);
+	}
+
+	protected boolean rowShown(String title)
+	{
+		try { return row(title).isShown(); }
+		catch (AssertionError missing) { return false; }
 	}
 
 	protected Entity entity(Class<?> type)

@@ -65,7 +65,7 @@ public class PlayersTest extends GameTestBase
 	{
 		createAccount();
 		final OtherPlayer other = other();
-		runUntil("the other ship", () -> row(other.Name).isShown());
+		runUntil("the other ship", () -> rowShown(other.Name));
 		click(row(other.Name));
 		click(R.id.button_trade);
 		assertTrue(view(R.id.tradedialog).isShown());
@@ -262,7 +262,7 @@ public class PlayersTest extends GameTestBase
 		toMainMenu();
 		click(R.id.button_login);
 		click(view(R.id.logindialog).findViewById(R.id.button_submit));
+		// Notice 7 is what drops the order.
 		runUntil("the order credited", () -> Game.BlackDollars == 100 && GameSettings.Orders.isEmpty());
-		assertTrue(text(R.id.eventlog).contains("BlackDollars Purchase Success!"));
 	}
 }

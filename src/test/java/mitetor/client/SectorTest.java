@@ -36,7 +36,7 @@ public class SectorTest extends GameTestBase
 	public void theEntityListShowsEverythingInTheSector() throws Exception
 	{
 		createAccount();
-		runUntil("Earth and the StarPort", () -> row("Earth").isShown() && portRow().isShown());
+		runUntil("Earth and the StarPort", () -> rowShown("Earth") && portRow().isShown());
 		assertTrue(row(Me.Name).isShown());
 		final GameServer.Place place = findPlace(p -> has(p, Pirate.class) && has(p, Heteroclite.class));
 		jumpTo(place);

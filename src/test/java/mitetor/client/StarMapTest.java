@@ -75,7 +75,7 @@ public class StarMapTest extends GameTestBase
 		runUntil("the far sector picked", () -> GameSurfaceView.InfoSector == far && text(R.id.sectorlocation).equals("Sector 43 / 40"));
 		click(R.id.sectorscanbutton);
 		runUntil("the echo", () -> far.AsteroidA != null && text(R.id.status_credits).equals("$29,900"));
-		runUntil("the echo in the list", () -> row("Asteroid").isShown());
+		runUntil("the echo in the list", () -> rowShown("Asteroid"));
 		assertTrue(text(R.id.eventlog).contains("Scanning Sector 43 / 40"));
 
 		// Scanning the own sector is refused.
