@@ -144,6 +144,13 @@ public abstract class GameTestBase
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
+	/** Types into the text entry dialog and submits it. */
+	protected void enterText(String text)
+	{
+		((TextView) view(R.id.textentrydialog).findViewById(R.id.entry)).setText(text);
+		click(view(R.id.textentrydialog).findViewById(R.id.button_submit));
+	}
+
 	/** Holds a button down, as a finger would, until the condition holds. */
 	protected void hold(int id, BooleanSupplier until)
 	{

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -27,12 +26,6 @@ public class JumpPointTest extends GameTestBase
 		for (int i = 0; i < list.getChildCount(); i++)
 			if (text(list.getChildAt(i).findViewById(R.id.button_go)).equals(name)) return list.getChildAt(i);
 		throw new AssertionError("no row " + name + " in " + rows());
-	}
-
-	private void enterText(String text)
-	{
-		((TextView) view(R.id.textentrydialog).findViewById(R.id.entry)).setText(text);
-		click(view(R.id.textentrydialog).findViewById(R.id.button_submit));
 	}
 
 	private void enterNumber(int... digits)

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -36,8 +35,7 @@ public class LifecycleTest extends GameTestBase
 		final String name = createAccount();
 		click(R.id.tab_chat);
 		click(R.id.button_ignore);
-		((TextView) view(R.id.textentrydialog).findViewById(R.id.entry)).setText("Bob");
-		click(view(R.id.textentrydialog).findViewById(R.id.button_submit));
+		enterText("Bob");
 		assertTrue(GameSettings.Ignore.contains("BOB"));
 
 		Controller.pause();

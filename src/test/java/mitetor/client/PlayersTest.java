@@ -41,12 +41,6 @@ public class PlayersTest extends GameTestBase
 		return _other;
 	}
 
-	private void enterText(String text)
-	{
-		((TextView) view(R.id.textentrydialog).findViewById(R.id.entry)).setText(text);
-		click(view(R.id.textentrydialog).findViewById(R.id.button_submit));
-	}
-
 	private void enterNumber(int number)
 	{
 		final int[] keys = { R.id.num_0, R.id.num_1, R.id.num_2, R.id.num_3, R.id.num_4, R.id.num_5, R.id.num_6, R.id.num_7, R.id.num_8, R.id.num_9 };
