@@ -15,6 +15,7 @@ import org.junit.Test;
 
 import mitetor.library.ChatMessage;
 import mitetor.library.Command;
+import mitetor.library.Notice;
 import mitetor.library.Planet;
 import mitetor.library.RequestCancelTrade;
 import mitetor.library.RequestCorpCreate;
@@ -93,6 +94,14 @@ public class PlayersTest extends GameTestBase
 		greedy.PlayerB_Credit = 1000000;
 		other.send(greedy);
 		other.next(Command.NOTICE);
+		// While that offer is pending, a third player's offer fails with Notice 14.
+		final OtherPlayer third = new OtherPlayer(newName());
+		try
+		{
+			third.send(new RequestTrade(third.PlayerID, Game.MyPlayerID));
+			assertEquals(14, ((Notice) third.next(Command.NOTICE)).Notice);
+		}
+		finally { third.close(); }
 		other.send(greedy);
 		runUntil("Notice 12", () -> text(R.id.eventlog).contains("Trade Failed - Insufficient Items or Funds"));
 		assertEquals(30000, Game.Credits);

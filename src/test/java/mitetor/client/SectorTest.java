@@ -108,10 +108,18 @@ public class SectorTest extends GameTestBase
 		assertEquals(5, Me.Ship.getUsedStorage());
 		Game.toggleHarvest(asteroid.ID);
 
-		// A full hold refuses more.
+		// A full hold refuses more, and so does a depleted asteroid.
 		Game.getMyShip().Metals = 10;
 		click(row(AsteroidClass.getName(asteroid.Class)));
 		runUntil("the refusal", () -> text(R.id.eventlog).contains("Storage is at capacity!"));
+		synchronized (Server)
+		{
+			((Asteroid) Server.getPlace(39, 39).Entities.get(asteroid.ID)).Depleted = true;
+		}
+		Server.jump(Me, Server.getPlace(39, 39));
+		runUntil("the depleted asteroid", () -> ((Asteroid) Game.State.getEntity(asteroid.ID)).Depleted);
+		click(row(AsteroidClass.getName(asteroid.Class)));
+		runUntil("the refusal", () -> text(R.id.eventlog).contains("Asteroid is depleted!"));
 	}
 
 	@Test
