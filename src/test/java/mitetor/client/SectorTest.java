@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 
@@ -13,6 +14,7 @@ import mitetor.library.AsteroidClass;
 import mitetor.library.Cargo;
 import mitetor.library.Heteroclite;
 import mitetor.library.Pirate;
+import mitetor.library.Sector;
 import mitetor.library.Planet;
 import mitetor.library.ShipClass;
 import mitetor.library.StarPort;
@@ -76,7 +78,7 @@ public class SectorTest extends GameTestBase
 	}
 
 	@Test
-	public void combatIsRefusedInProtectedSectors() throws Exception
+	public void combatIsRefusedInProtectedSectorsAndOnFriends() throws Exception
 	{
 		createAccount();
 		click(row("Earth"));
@@ -84,6 +86,15 @@ public class SectorTest extends GameTestBase
 		click(view(R.id.colonylayout).findViewById(R.id.button_attack));
 		runUntil("the refusal", () -> text(R.id.eventlog).contains("Combat not allowed here!"));
 		assertEquals(Short.MIN_VALUE, Game.AttackTargetID);
+
+		// An own Defense Platform, bought with BlackDollars in a red sector, is a friendly target.
+		jumpTo(findPlace(p -> Sector.getClassification(p.X, p.Y) == Sector.OUTER));
+		Activity.Dialogs.togglePurchases();
+		click(((ViewGroup) view(R.id.purchaseitemlayout)).getChildAt(12).findViewById(R.id.buy_button));
+		runUntil("the platform", () -> rowShown("Defense Platform") && Game.BlackDollars == 55);
+		Activity.Dialogs.hideDialogs(null);
+		click(row("Defense Platform"));
+		runUntil("the refusal", () -> text(R.id.eventlog).contains("Cannot attack a friendly target!"));
 	}
 
 	@Test
