@@ -15,7 +15,6 @@ import mitetor.library.EventHarvests;
 import mitetor.library.EventTransfer;
 import mitetor.library.Planet;
 import mitetor.library.PlanetClass;
-import mitetor.library.PurchaseItemType;
 import mitetor.library.RequestAttack;
 import mitetor.library.RequestBuyShip;
 import mitetor.library.RequestCraft;
@@ -47,20 +46,17 @@ final class Play
 		switch (command.Type)
 		{
 		case Command.REQUEST_PLAYER:
-			for (GameServer.Player p : server._players.values())
+			final GameServer.Player asked = Social.player(server, ((RequestPlayer) command).ID);
+			if (asked != null)
 			{
-				if (p.ID == ((RequestPlayer) command).ID)
-				{
-					me.Client.send(UpdatePlayer.fill(p.Name, p.ID));
-					me.Client.send(GameServer.status(p));
-				}
+				me.Client.send(UpdatePlayer.fill(asked.Name, asked.ID));
+				me.Client.send(GameServer.status(asked));
 			}
 			break;
 		case Command.REQUEST_MOVE:
 			final byte direction = ((RequestMove) command).Direction;
-			final GameServer.Place from = server.getPlace(me.X, me.Y);
-			final GameServer.Place to = server.getPlace(from, direction);
-			if (to != null) moveTo(from, to, me, direction);
+			final GameServer.Place to = server.getPlace(here, direction);
+			if (to != null) moveTo(here, to, me, direction);
 			break;
 		case Command.REQUEST_SCAN:
 			final RequestScan scan = (RequestScan) command;
@@ -92,7 +88,7 @@ final class Play
 			break;
 		case Command.REQUEST_REPAIR:
 			final int repair = Math.min(ship.getMaxHull() - ship.Hull, me.Credits);
-			if (here.Entities.values().stream().anyMatch(e -> e instanceof StarPort) && repair > 0 && me.RepairUntil <= System.currentTimeMillis())
+			if (Items.first(here, Entity.STARPORT) != null && repair > 0 && me.RepairUntil <= System.currentTimeMillis())
 			{
 				ship.Hull += repair;
 				me.Credits -= repair;

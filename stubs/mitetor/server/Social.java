@@ -91,7 +91,7 @@ final class Social
 		}
 	}
 
-	private static GameServer.Player player(final GameServer server, final short id)
+	static GameServer.Player player(final GameServer server, final short id)
 	{
 		for (GameServer.Player p : server._players.values()) if (p.ID == id) return p;
 		return null;
