@@ -166,7 +166,8 @@ public class GameServer
 
 		private Planet populated(Planet planet)
 		{
-			planet.Hull = (short) (planet.getMaxHull() / 2);
+			// Earth's population of 32767 is unlimited.
+			planet.Hull = planet.isEarth() ? Short.MAX_VALUE : (short) (planet.getMaxHull() / 2);
 			return planet;
 		}
 
@@ -342,6 +343,7 @@ public class GameServer
 		client.send(UpdatePlayerCooldowns.fill(ship));
 		client.send(place.fill());
 		client.send(UpdatePID.fill(player.PID));
+		sendToOthers(player, UpdatePlayer.fill(player.Name, player.ID));
 		sendToOthers(player, status(player));
 		place.sendToPlayers(EventEntityUpdate.fill(ship), player);
 	}

@@ -214,7 +214,7 @@ final class Play
 		here.sendToPlayers(EventEntityDestroyed.fill(entity.ID, killed), null);
 	}
 
-	/** An asteroid yields up to 5 of its resource; a cargo container is taken whole. */
+	/** An asteroid yields up to 5 of its resource; a cargo container gives what fits. */
 	static void harvest(final GameServer.Place here, final GameServer.Player me, final Entity target)
 	{
 		final Ship ship = me.Ship;
@@ -246,12 +246,21 @@ final class Play
 		me.Credits += credits;
 		me.BlackDollars += blackDollars;
 		here.sendToPlayers(EventHarvests.fill(ship.ID, target.ID, (byte) r, (byte) m, (byte) o, credits, blackDollars), null);
-		if (target instanceof Cargo) remove(here, target, false);
+		if (target instanceof Cargo)
+		{
+			// What doesn't fit stays in the container.
+			final Cargo cargo = (Cargo) target;
+			cargo.Radioactives -= r;
+			cargo.Metals -= m;
+			cargo.Organics -= o;
+			cargo.Credits = cargo.BlackDollars = 0;
+		}
+		if (target instanceof Cargo && ((Cargo) target).Radioactives + ((Cargo) target).Metals + ((Cargo) target).Organics <= 0) remove(here, target, false);
 		else here.sendToPlayers(EventEntityUpdate.fill(target), null);
 		updated(here, me);
 	}
 
-	/** Colonists taken or left, and terraforming deposits: each unit adds 1% to the next class. */
+	/** Colonists taken or left, and terraforming deposits: each unit adds the class's organic ratio in percent (metals double, radioactives triple). */
 	static void colonize(final GameServer server, final GameServer.Place here, final GameServer.Player me, final Planet planet, final byte type)
 	{
 		final Ship ship = me.Ship;
@@ -274,20 +283,20 @@ final class Play
 			ship.Organics = 0;
 			break;
 		case Command.REQUEST_DEPOSIT_METALS:
-			deposit = ship.Metals;
+			deposit = ship.Metals * 2;
 			ship.Metals = 0;
 			break;
 		default:
-			deposit = ship.Radioactives;
+			deposit = ship.Radioactives * 3;
 			ship.Radioactives = 0;
 			break;
 		}
 		if (deposit > 0 && !planet.isEarth() && planet.Class < PlanetClass.Fertile)
 		{
-			planet.TerraformProgress += deposit / 100f;
-			if (planet.TerraformProgress >= 1)
+			planet.TerraformProgress += deposit * PlanetClass.getOrganicRatio(planet.Class);
+			if (planet.TerraformProgress >= 100)
 			{
-				planet.TerraformProgress -= 1;
+				planet.TerraformProgress -= 100;
 				planet.Class++;
 			}
 		}

@@ -161,6 +161,14 @@ public class SettingsDialog extends GameDialog
 
   private final void showGameCredits()
   {
+    // The version is read as the main menu reads it; on failure the notice goes without it.
+    String version = "";
+    try {
+      version = " Client v" + Parent.getPackageManager().getPackageInfo(Parent.getPackageName(), 0).versionName;
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+    Parent.showNotice(Parent.getString(R.string.app_name) + version, (byte) 0);
   }
 
   public final void showTutorial()

@@ -40,6 +40,7 @@ public class GameLauncher
 	{
 		final GameServer server = new GameServer(0);
 		System.setProperty("mitetor.web", server.getWebFolder());
+		GameTestBase.giveMusic();
 		final GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
 		// The window's content: the map and, over it, every view of the layout.
 		final View root = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);

@@ -16,9 +16,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import mitetor.library.Entity;
 import mitetor.server.GameServer;
@@ -75,9 +81,19 @@ public abstract class GameTestBase
 	protected GameActivity start() throws Exception
 	{
 		server();
+		giveMusic();
 		Controller = Robolectric.buildActivity(GameActivity.class).setup();
 		Activity = Controller.get();
 		return Activity;
+	}
+
+	/** The host's part for the music: Robolectric's media player plays a track that it is told of. */
+	static void giveMusic() throws Exception
+	{
+		final AudioInputStream track = AudioSystem.getAudioInputStream(new File("res/raw/sanctorum.wav"));
+		final int millis = (int) (1000 * track.getFrameLength() / track.getFormat().getFrameRate());
+		track.close();
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://mitetor.client/" + R.raw.sanctorum), new ShadowMediaPlayer.MediaInfo(millis, 0));
 	}
 
 	private SurfaceHolder _surface;
@@ -123,12 +139,25 @@ public abstract class GameTestBase
 		return text(view(id));
 	}
 
+	/** A finger's tap at the middle of the view's place on the screen, handed to the window. */
 	protected void click(View view)
 	{
 		// A dialog lays out its buttons on its next update.
-		runUntil("shown: " + view, view::isShown);
-		view.performClick();
+		runUntil("shown: " + view, () -> view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+		// A finger scrolls a list until the control is in sight.
+		view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
 		shadowOf(Looper.getMainLooper()).idle();
+		final int[] at = at(view);
+		tap(view.getRootView(), at[0], at[1]);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The middle of the view's place in the window. */
+	private static int[] at(View view)
+	{
+		final int[] at = new int[2];
+		view.getLocationInWindow(at);
+		return new int[] { at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2 };
 	}
 
 	protected void click(int id)
@@ -154,11 +183,12 @@ public abstract class GameTestBase
 	/** Holds a button down, as a finger would, until the condition holds. */
 	protected void hold(int id, BooleanSupplier until)
 	{
-		final View button = view(id);
+		final View root = view(id).getRootView();
+		final int[] at = at(view(id));
 		final long now = SystemClock.uptimeMillis();
-		button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
 		runUntil("the hold", until);
-		button.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 1, 1, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, at[0], at[1], 0));
 	}
 
 	protected void hold(int id, long millis)
@@ -273,7 +303,7 @@ public abstract class GameTestBase
 	protected void tapMap(float dx, float dy)
 	{
 		final View root = Activity.getWindow().getDecorView();
-		tap(map(), root.getWidth() / 2f + dx * 80, root.getHeight() / 2f + dy * 80);
+		tap(root, root.getWidth() / 2f + dx * 80, root.getHeight() / 2f + dy * 80);
 	}
 
 	/** The map's surface, as a phone's screen would give it: its canvas draws into a bitmap. */

@@ -61,6 +61,7 @@ public class PlayersTest extends GameTestBase
 		createAccount();
 		final OtherPlayer other = other();
 		runUntil("the other ship", () -> rowShown(other.Name));
+		assertTrue(text(R.id.eventlog), text(R.id.eventlog).contains(other.Name + "'s Shuttle arrived!"));
 		click(row(other.Name));
 		click(R.id.button_trade);
 		assertTrue(view(R.id.tradedialog).isShown());
@@ -247,11 +248,11 @@ public class PlayersTest extends GameTestBase
 		final ViewGroup items = (ViewGroup) view(R.id.purchaseitemlayout);
 		click(items.getChildAt(1).findViewById(R.id.buy_button));
 		runUntil("the Fleet Captain", () -> Game.InsuranceClass == 1 && Game.BlackDollars == 50);
-		click(items.getChildAt(1).findViewById(R.id.buy_button));
-		runUntil("the second", () -> Game.BlackDollars == 0);
-		click(items.getChildAt(1).findViewById(R.id.buy_button));
-		runUntil("the refusal", () -> text(R.id.eventlog).contains("Requires 50 BlackDollars!"));
-		assertEquals(0, Game.BlackDollars);
+		// The next step opens, and costs more than is left.
+		runUntil("the next step", () -> items.getChildAt(2).findViewById(R.id.buy_button).isEnabled());
+		click(items.getChildAt(2).findViewById(R.id.buy_button));
+		runUntil("the refusal", () -> text(R.id.eventlog).contains("Requires 150 BlackDollars!"));
+		assertEquals(50, Game.BlackDollars);
 		stop();
 
 		// An order stored by the billing flow is sent at the next log-in and dropped on Notice 7.
@@ -266,6 +267,6 @@ public class PlayersTest extends GameTestBase
 		click(R.id.button_login);
 		click(view(R.id.logindialog).findViewById(R.id.button_submit));
 		// Notice 7 is what drops the order.
-		runUntil("the order credited", () -> Game.BlackDollars == 100 && GameSettings.Orders.isEmpty());
+		runUntil("the order credited", () -> Game.BlackDollars == 150 && GameSettings.Orders.isEmpty());
 	}
 }

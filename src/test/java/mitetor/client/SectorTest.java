@@ -16,6 +16,7 @@ import mitetor.library.Heteroclite;
 import mitetor.library.Pirate;
 import mitetor.library.Sector;
 import mitetor.library.Planet;
+import mitetor.library.PlanetClass;
 import mitetor.library.ShipClass;
 import mitetor.library.StarPort;
 import mitetor.server.GameServer;
@@ -205,7 +206,9 @@ public class SectorTest extends GameTestBase
 		final Planet planet = (Planet) entity(Planet.class);
 		click(row(planet.getName()));
 		click(R.id.terraformingbutton);
+		// Each metal adds twice the class's organic ratio, in percent.
+		final float progress = Game.getMyShip().Metals * 2 * PlanetClass.getOrganicRatio(planet.Class);
 		click(R.id.button_addmetals);
-		runUntil("the terraforming", () -> ((Planet) entity(Planet.class)).TerraformProgress > 0 && Game.getMyShip().Metals == 0);
+		runUntil("the terraforming", () -> Game.getMyShip().Metals == 0 && text(R.id.terraformpercent).equals(Utility.roundThreeDecimals(progress) + " %"));
 	}
 }

@@ -93,6 +93,8 @@ public class SettingsTest extends GameTestBase
 		{
 			final String name = createAccount();
 			Activity.onBackPressed();
+			click(R.id.button_credits);
+			assertTrue(text(R.id.eventlog).contains("MiteTor Client v1.44"));
 			click(defend ? R.id.exit_defend : R.id.exit_stealth);
 			assertTrue(Activity.isFinishing());
 			runUntil("the player offline", () -> Server.getPlayer(name).LastExitDefend != null);
