@@ -219,6 +219,7 @@ final class Play
 	{
 		final Ship ship = me.Ship;
 		int r = 0, m = 0, o = 0, credits = 0, blackDollars = 0;
+		boolean emptied = false;
 		if (target instanceof Asteroid && !((Asteroid) target).Depleted)
 		{
 			final int amount = Math.min(5, ship.getAvailableStorage());
@@ -237,6 +238,12 @@ final class Play
 			o = Math.min(cargo.Organics, ship.getAvailableStorage() - r - m);
 			credits = cargo.Credits;
 			blackDollars = cargo.BlackDollars;
+			// What doesn't fit stays in the container.
+			cargo.Radioactives -= r;
+			cargo.Metals -= m;
+			cargo.Organics -= o;
+			cargo.Credits = cargo.BlackDollars = 0;
+			emptied = cargo.Radioactives + cargo.Metals + cargo.Organics <= 0;
 		}
 		else return;
 		if (r + m + o + credits + blackDollars <= 0) return;
@@ -246,16 +253,7 @@ final class Play
 		me.Credits += credits;
 		me.BlackDollars += blackDollars;
 		here.sendToPlayers(EventHarvests.fill(ship.ID, target.ID, (byte) r, (byte) m, (byte) o, credits, blackDollars), null);
-		if (target instanceof Cargo)
-		{
-			// What doesn't fit stays in the container.
-			final Cargo cargo = (Cargo) target;
-			cargo.Radioactives -= r;
-			cargo.Metals -= m;
-			cargo.Organics -= o;
-			cargo.Credits = cargo.BlackDollars = 0;
-		}
-		if (target instanceof Cargo && ((Cargo) target).Radioactives + ((Cargo) target).Metals + ((Cargo) target).Organics <= 0) remove(here, target, false);
+		if (emptied) remove(here, target, false);
 		else here.sendToPlayers(EventEntityUpdate.fill(target), null);
 		updated(here, me);
 	}

@@ -183,8 +183,9 @@ public abstract class GameTestBase
 	/** Holds a button down, as a finger would, until the condition holds. */
 	protected void hold(int id, BooleanSupplier until)
 	{
-		final View root = view(id).getRootView();
-		final int[] at = at(view(id));
+		final View button = view(id);
+		final View root = button.getRootView();
+		final int[] at = at(button);
 		final long now = SystemClock.uptimeMillis();
 		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
 		runUntil("the hold", until);
