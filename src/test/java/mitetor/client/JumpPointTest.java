@@ -38,7 +38,7 @@ public class JumpPointTest extends GameTestBase
 	public void jumpPointsAreMadeListedFollowedDeletedAndKept() throws Exception
 	{
 		createAccount();
-		click(R.id.gotxtb);
+		click(R.id.gotxta);
 		assertTrue(view(R.id.jumpdialog).isShown());
 		assertEquals("[Earth (40 / 40)]", rows().toString());
 
@@ -61,7 +61,7 @@ public class JumpPointTest extends GameTestBase
 		runUntil("the course", () -> Game.Course.size() == 1);
 		assertTrue(text(R.id.eventlog).contains("Plotting course to Sector 41 / 40"));
 		Game.clearCourse();
-		click(R.id.gotxtb);
+		click(R.id.gotxta);
 		click(jumpRow("Earth (40 / 40)").findViewById(R.id.button_delete));
 		click(jumpRow("Base (41 / 40)").findViewById(R.id.button_delete));
 		assertEquals("[Earth (40 / 40), Home (40 / 40)]", rows().toString());

@@ -32,7 +32,7 @@ public class StarMapTest extends GameTestBase
 
 		tapMap(1, 0);
 		runUntil("the course", () -> Game.Course.size() == 1);
-		click(R.id.gotxtb);
+		click(R.id.gotxta);
 		runUntil("the jump", () -> text(R.id.sectorlocation).equals("Sector 41 / 40") && Game.Course.isEmpty());
 		assertEquals(40, Me.X);
 		assertTrue(text(R.id.eventlog).contains("Arrived in Sector 41 / 40"));
