@@ -434,8 +434,9 @@ public final class Game
 		final CombatEntity target = (CombatEntity)Game.State.getEntity(Game.AttackTargetID);
 		boolean outOfRange = false;
 		
-		// If we have no sector, no ship or no living target then disable attack.
-		if ((Game.MySector == null) || (myShip == null) || (target == null) || (target.Hull <= 0))
+		// If we have no sector, no ship or no living target then disable attack. An uncolonized
+		// planet, whose hull is zero, may still be bombarded.
+		if ((Game.MySector == null) || (myShip == null) || (target == null) || (target.Hull <= 0 && target.Type != 1))
 		{
 			outOfRange = true;
 		}
@@ -1207,7 +1208,7 @@ public final class Game
 		final Entity target = Game.State.getEntity(command.TargetID);
 		
 		// Play the harvesting noise if we aren't piloting the ship.
-		if (command.ShipID != Game.MyShipID)
+		if (command.ShipID != Game.MyShipID && ship != null)
 			Sound.shipHarvest(ship.Class);
 		
 		Game.HarvestNotice.add(Short.valueOf(command.TargetID));

@@ -626,6 +626,7 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 			if(_profileImg != null) _profileImg.recycle();
 			if(_sideImg != null) _sideImg.recycle();
 			if(_backImg != null) _backImg.recycle();
+			_profileImg = _sideImg = _backImg = null;
 			if(classShip != Byte.MIN_VALUE) {
 				float s = Media.getShipScale(classShip);
 				_profileImg = loadScaledImage(Media.getShipProfileId(classShip), HEIGHT * s);

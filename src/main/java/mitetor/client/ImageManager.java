@@ -45,7 +45,7 @@ public class ImageManager
 		{
 			for (Bitmap bm : _store.values())
 			{
-				bm.recycle();
+				if (bm != null) bm.recycle();
 			}
 		}
 		catch (Exception ex)
@@ -66,6 +66,7 @@ public class ImageManager
       	   return null;
 		
 		Bitmap bm = null;
+		if (!_viewManagers.contains(vm)) _viewManagers.add(vm);
 
 		try
 		{

@@ -25,8 +25,8 @@ public class NetworkManager extends Thread {
 	public byte[] Key = null;
 	public boolean PermHalt = false;
 
-	private NewCommandReader _commandReader;
-	private NewCommandWriter _commandWriter;
+	private volatile NewCommandReader _commandReader;
+	private volatile NewCommandWriter _commandWriter;
 	private Socket _socket;
 
 	// true while shut down, false once connect() was called
@@ -50,7 +50,10 @@ public class NetworkManager extends Thread {
 	}
 
 	public final boolean isConnected() {
-		return (_commandWriter != null) && (_commandReader != null) && _commandWriter.isConnected() && _commandReader.isConnected();
+		// Each field is read once: close() may null it from another thread.
+		final NewCommandWriter writer = _commandWriter;
+		final NewCommandReader reader = _commandReader;
+		return (writer != null) && (reader != null) && writer.isConnected() && reader.isConnected();
 	}
 
 	public final void connect() {
@@ -82,9 +85,10 @@ public class NetworkManager extends Thread {
 	 * Send a command via the TCP connection
 	 */
 	public final void send(final CommandData commandData) {
-		if (_commandWriter != null) {
-			_commandWriter.send(commandData);
-			_commandWriter.flush();
+		final NewCommandWriter writer = _commandWriter;
+		if (writer != null) {
+			writer.send(commandData);
+			writer.flush();
 		}
 	}
 
@@ -92,7 +96,8 @@ public class NetworkManager extends Thread {
 	 * Get the next command sent from the server
 	 */
 	public final Command getNextCommand() {
-		return (_commandReader != null) ? _commandReader.getNextCommand() : null;
+		final NewCommandReader reader = _commandReader;
+		return (reader != null) ? reader.getNextCommand() : null;
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public class PathFinder extends Thread {
     /**
      * Requests a path from source to target; the search runs on this thread.
      */
-    public final void findPath(final ClientSector source, final ClientSector target) {
+    public final synchronized void findPath(final ClientSector source, final ClientSector target) {
     	try {
 	    	_source = source;
 	    	_target = target;

@@ -98,6 +98,7 @@ public class StarPortDialog extends GameDialog
 					_radioactivesDelta = -1;
 					_ticTimer = 0f;
 					break;
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
 					Sound.tic();
 					_radioactivesDelta = 0;
@@ -119,6 +120,7 @@ public class StarPortDialog extends GameDialog
 		    		_radioactivesDelta = 1;
 		    		_ticTimer = 0f;
 		    		break;
+		    	case MotionEvent.ACTION_CANCEL:
 		    	case MotionEvent.ACTION_UP:
 		    		Sound.tic();
 		    		_radioactivesDelta = 0;
@@ -139,6 +141,7 @@ public class StarPortDialog extends GameDialog
 					_metalsDelta = -1;
 					_ticTimer = 0f;
 					break;
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
 					Sound.tic();
 					_metalsDelta = 0;
@@ -159,6 +162,7 @@ public class StarPortDialog extends GameDialog
 		    		_metalsDelta = 1;
 		    		_ticTimer = 0f;
 		    		break;
+		    	case MotionEvent.ACTION_CANCEL:
 		    	case MotionEvent.ACTION_UP:
 		    		Sound.tic();
 		    		_metalsDelta = 0;
@@ -179,6 +183,7 @@ public class StarPortDialog extends GameDialog
 					_organicsDelta = -1;
 					_ticTimer = 0f;
 					break;
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
 					Sound.tic();
 					_organicsDelta = 0;
@@ -199,6 +204,7 @@ public class StarPortDialog extends GameDialog
 		    		_organicsDelta = 1;
 		    		_ticTimer = 0f;
 		    		break;
+		    	case MotionEvent.ACTION_CANCEL:
 		    	case MotionEvent.ACTION_UP:
 		    		Sound.tic();
 		    		_organicsDelta = 0;

@@ -144,6 +144,7 @@ public class TransactionDialog extends GameDialog
                     	_ticTimer = 0;
                     	break;
                     	
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                 	    Sound.tic();
                 	    _radioactivesDelta = 0;
@@ -176,6 +177,7 @@ public class TransactionDialog extends GameDialog
                     	_ticTimer = 0;
                     	break;
                     	
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                 	    Sound.tic();
                 	    _radioactivesDelta = 0;
@@ -206,6 +208,7 @@ public class TransactionDialog extends GameDialog
                     	_ticTimer = 0;
                     	break;
                     	
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                 	    Sound.tic();
                 	    _metalsDelta = 0;
@@ -236,6 +239,7 @@ public class TransactionDialog extends GameDialog
                     	_ticTimer = 0;
                     	break;
                     	
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                 	    Sound.tic();
                 	    _metalsDelta = 0;
@@ -266,6 +270,7 @@ public class TransactionDialog extends GameDialog
                     	_ticTimer = 0;
                     	break;
                     	
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                 	    Sound.tic();
                 	    _organicsDelta = 0;
@@ -296,6 +301,7 @@ public class TransactionDialog extends GameDialog
                     	_ticTimer = 0;
                     	break;
                     	
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                 	    Sound.tic();
                 	    _organicsDelta = 0;
@@ -329,6 +335,7 @@ public class TransactionDialog extends GameDialog
                     	_ticTimer = 0;
                     	break;
                     	
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                 	    Sound.tic();
                 	    _creditsDelta = 0;
@@ -359,6 +366,7 @@ public class TransactionDialog extends GameDialog
                     	_ticTimer = 0;
                     	break;
                     	
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                 	    Sound.tic();
                 	    _creditsDelta = 0;
@@ -389,6 +397,7 @@ public class TransactionDialog extends GameDialog
                     	_ticTimer = 0;
                     	break;
                     	
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                 	    Sound.tic();
                 	    _blackDollarsDelta = 0;
@@ -419,6 +428,7 @@ public class TransactionDialog extends GameDialog
                     	_ticTimer = 0;
                     	break;
                     	
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                 	    Sound.tic();
                 	    _blackDollarsDelta = 0;

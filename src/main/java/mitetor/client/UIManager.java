@@ -209,6 +209,7 @@ public class UIManager extends GameManager
 						GameSurfaceView.ZoomOut = false;
 						Sound.tic();						
 						break;
+					case MotionEvent.ACTION_CANCEL:
 					case MotionEvent.ACTION_UP:
 						GameSurfaceView.ZoomIn = false;
 						GameSurfaceView.ZoomOut = false;
@@ -231,6 +232,7 @@ public class UIManager extends GameManager
 						GameSurfaceView.ZoomIn = false;
 						Sound.tic();
 						break;
+					case MotionEvent.ACTION_CANCEL:
 					case MotionEvent.ACTION_UP:
 						GameSurfaceView.ZoomOut = false;
 						GameSurfaceView.ZoomIn = false;

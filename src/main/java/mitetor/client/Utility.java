@@ -114,6 +114,7 @@ public final class Utility
 		catch (Exception e)
 		{
 			Log.e("FileUtility.read", e.getMessage(), e);
+			throw e;
 		}
 		finally
 		{

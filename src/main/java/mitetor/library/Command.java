@@ -155,14 +155,17 @@ public abstract class Command {
     
     /**
      * The prefix is the UTF-8 byte count, not the char count; for example, "é" is written as
-     * length 2 followed by two bytes. A null str throws NullPointerException. If the encoding is
-     * unsupported, nothing is written.
+     * length 2 followed by two bytes. The one-byte prefix holds at most 255, so a longer string is
+     * cut to the whole characters that fit. A null str throws NullPointerException. If the
+     * encoding is unsupported, nothing is written.
      */
     public static final void writeString(final ByteBuffer output, final String str) {
         try {
             final byte[] data = str.getBytes("UTF-8");
-            output.put((byte) data.length);
-            output.put(data);
+            int length = Math.min(data.length, 255);
+            while (length < data.length && (data[length] & 0xC0) == 0x80) length--;
+            output.put((byte) length);
+            output.put(data, 0, length);
         }
         catch (final UnsupportedEncodingException e) {
         }

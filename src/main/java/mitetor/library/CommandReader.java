@@ -30,7 +30,9 @@ public class CommandReader extends Thread {
      * Returns the oldest queued command, or null when none is waiting. This never blocks.
      */
     public final Command getNextCommand() {
-        return _commands.isEmpty() ? null : _commands.remove(0);
+        synchronized (_commands) {
+            return _commands.isEmpty() ? null : _commands.remove(0);
+        }
     }
 
     /**
@@ -59,7 +61,7 @@ public class CommandReader extends Thread {
 
     @Override
     public void run() {
-        byte[] data = new byte[4096];
+        byte[] data = new byte[Short.MAX_VALUE];
         ByteBuffer buffer = ByteBuffer.wrap(data);// For reading data
         byte[] sizeData = new byte[2];
         ByteBuffer sizeBuffer = ByteBuffer.wrap(sizeData);// For reading size

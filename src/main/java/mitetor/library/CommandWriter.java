@@ -21,7 +21,7 @@ public class CommandWriter extends Thread {
     private final Vector<CommandData> _outgoingData = new Vector<CommandData>();
     private final Socket _socket;
     private final BufferedOutputStream _output;
-    private boolean _requireFlush;
+    private volatile boolean _requireFlush;
     private volatile boolean _running = true;
 
     public final boolean isRunning() {
@@ -55,16 +55,19 @@ public class CommandWriter extends Thread {
     @Override
     public void run() {
         CommandData data;
+        boolean flush;
 
         while (_running && !_socket.isClosed()) {
             try {
-                // Everything already queued is written before the flush flag is checked.
+                // The flag is taken before the queue is drained, so whatever was queued before a
+                // flush request is written and flushed in this pass.
+                flush = _requireFlush;
+                if (flush) _requireFlush = false;
                 while (!_outgoingData.isEmpty()) {
                     data = _outgoingData.remove(0);
                     data.send(_output);
                 }
-                if (_requireFlush) {
-                    _requireFlush = false;
+                if (flush) {
                     _output.flush();
                 } else {
                     // With nothing to flush, a 10 ms pause keeps the loop from spinning.

@@ -12,7 +12,7 @@ public class Handshake extends Command {
     protected Handshake(ByteBuffer input) {
         super((byte) -124);
         // The key is sent as a one-byte length followed by that many bytes, then the version byte.
-        Key = new byte[input.get()];
+        Key = new byte[input.get() & 0xFF];
         input.get(Key);
         Version = input.get();
     }

@@ -41,9 +41,12 @@ public class NewCommandReader extends Thread
      */
     public final Command getNextCommand()
     {
-        // Only the reader thread adds to the queue, so with a single caller the element seen here
-        // is still present at remove(0).
-        return this._commands.isEmpty() ? null : this._commands.remove(0);
+        // close() may clear the queue from the reader thread, so the check and the remove hold the
+        // queue's own lock together.
+        synchronized(this._commands)
+        {
+            return this._commands.isEmpty() ? null : this._commands.remove(0);
+        }
     }
 
     public final boolean isInactive(final int seconds)
@@ -76,7 +79,7 @@ public class NewCommandReader extends Thread
     @Override
     public void run()
     {
-        final byte[] data = new byte[4096];
+        final byte[] data = new byte[Short.MAX_VALUE];
         final ByteBuffer buffer = ByteBuffer.wrap(data);
 
         final byte[] sizeData = new byte[2];

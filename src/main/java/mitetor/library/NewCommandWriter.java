@@ -70,6 +70,7 @@ public class NewCommandWriter extends Thread
     public void run()
     {
         CommandData data;
+        boolean flush;
 
         boolean sentData = false;
 
@@ -78,6 +79,7 @@ public class NewCommandWriter extends Thread
             try
             {
                 data = null;
+                flush = false;
                 synchronized(this)
                 {
                     // Waits in one-second slices, so a socket closed elsewhere is noticed within
@@ -93,6 +95,13 @@ public class NewCommandWriter extends Thread
                         // send() never wait on socket I/O.
                         data = this._outgoingData.remove(0);
                     }
+                    else
+                    {
+                        // Taken under the lock with the queue seen empty, so a flush asked for
+                        // after this waits for the data queued with it.
+                        flush = this._requireFlush;
+                        this._requireFlush = false;
+                    }
                 }
                 // Make sure we are still connected after waiting
                 if(!this.isConnected())
@@ -104,11 +113,10 @@ public class NewCommandWriter extends Thread
                     data.send(this._output);
                     sentData = true;
                 }
-                else if(this._requireFlush)
+                else if(flush)
                 {
                     // Reached only when the queue is empty, so a flush waits until every command
                     // queued before it has been written.
-                    this._requireFlush = false;
                     // Skips the flush when nothing has been written since the previous one.
                     if(sentData)
                     {

@@ -105,7 +105,7 @@ public class RequestOrder extends Command
         // A fresh formatter per call avoids sharing SimpleDateFormat, which is not thread-safe.
         // The default time zone and locale apply, and the input must be milliseconds since the
         // epoch.
-        DateFormat formatter = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss.SSS");
+        DateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss.SSS");
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
         return formatter.format(calendar.getTime());

@@ -113,26 +113,8 @@ public class RequestTradeResources extends Command
             BuyOrganics = starPort.Organics;
         }
 
-        // Buys are trimmed one unit at a time until the cargo fits. Radioactives shrink first,
-        // then metals, then organics, so earlier types lose amount before later ones are touched.
-        // Current sell amounts count as freed space.
-        while (BuyRadioactives > 0 && !checkCapacity(theShip))
-        {
-            BuyRadioactives--;
-        }
-
-        while (BuyMetals > 0 && !checkCapacity(theShip))
-        {
-            BuyMetals--;
-        }
-
-        while (BuyOrganics > 0 && !checkCapacity(theShip))
-        {
-            BuyOrganics--;
-        }
-
-        // Catches buys still negative after the steps above. A negative buy never enters the
-        // trimming loops, which require > 0.
+        // Catches negative buys. A negative buy never enters the trimming loops below, which
+        // require > 0.
         if (BuyRadioactives < 0)
         {
             BuyRadioactives = 0;
@@ -197,6 +179,24 @@ public class RequestTradeResources extends Command
         if (SellOrganics < 0)
         {
             SellOrganics = 0;
+        }
+
+        // Buys are trimmed one unit at a time until the cargo fits. Radioactives shrink first,
+        // then metals, then organics, so earlier types lose amount before later ones are touched.
+        // The sells, already clamped above, count as freed space.
+        while (BuyRadioactives > 0 && !checkCapacity(theShip))
+        {
+            BuyRadioactives--;
+        }
+
+        while (BuyMetals > 0 && !checkCapacity(theShip))
+        {
+            BuyMetals--;
+        }
+
+        while (BuyOrganics > 0 && !checkCapacity(theShip))
+        {
+            BuyOrganics--;
         }
     }
 

@@ -92,7 +92,7 @@ public abstract class TransferCommand extends Command
         if(BlackDollars < 0)
             BlackDollars = 0;
         else if(BlackDollars > MaxBlackDollars)
-            BlackDollars = (short) MaxBlackDollars;
+            BlackDollars = MaxBlackDollars;
     }        
     
     public final void reset()

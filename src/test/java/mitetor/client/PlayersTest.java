@@ -177,8 +177,9 @@ public class PlayersTest extends GameTestBase
 		enterText(other.Name);
 		runUntil("the demotion", () -> Game.State.getPlayer(other.PlayerID).CorpRank == 1);
 		click(R.id.button_motd);
-		enterText("Welcome");
-		assertTrue(((ChatMessage) other.next(Command.CHAT_MESSAGE)).Message.contains("Welcome"));
+		// 100 euro signs take 300 bytes; each string is cut to the whole signs that fit in 255.
+		enterText("Welcome" + "\u20ac".repeat(100));
+		assertEquals("MOTD: Welcome" + "\u20ac".repeat(80), ((ChatMessage) other.next(Command.CHAT_MESSAGE)).Message);
 
 		click(R.id.button_credit_deposit);
 		enterNumber(1000);

@@ -12,11 +12,14 @@ import org.junit.Test;
 import mitetor.library.Asteroid;
 import mitetor.library.AsteroidClass;
 import mitetor.library.Cargo;
+import mitetor.library.EventHarvests;
 import mitetor.library.Heteroclite;
 import mitetor.library.Pirate;
 import mitetor.library.Sector;
 import mitetor.library.Planet;
 import mitetor.library.PlanetClass;
+import mitetor.library.RequestJettison;
+import mitetor.library.RequestTradeResources;
 import mitetor.library.ShipClass;
 import mitetor.library.StarPort;
 import mitetor.server.GameServer;
@@ -57,6 +60,15 @@ public class SectorTest extends GameTestBase
 		final Pirate pirate = (Pirate) entity(Pirate.class);
 		assertEquals(Short.toString(pirate.Hull), text(hullOf(row(ShipClass.getName(pirate.Class)))));
 		assertEquals("Heteroclite", text(row(HETEROCLITES[((Heteroclite) entity(Heteroclite.class)).Class]).findViewById(R.id.corporation)));
+
+		// A crowded sector arrives in one frame of more than 4096 bytes.
+		final GameServer.Place crowded = findPlace(p -> p != place);
+		synchronized (Server)
+		{
+			for (int i = 0; i < 400; i++) crowded.add(new Cargo((short) (-30000 + i)));
+		}
+		jumpTo(crowded);
+		runUntil("every container", () -> Game.State.getEntities().size() == crowded.Entities.size());
 	}
 
 	@Test
@@ -103,6 +115,10 @@ public class SectorTest extends GameTestBase
 	{
 		createAccount();
 		// Jettisoned credits come back as a cargo container, which is picked up whole.
+		final RequestJettison blackDollars = new RequestJettison(0, 0, 0, 0, 40000);
+		blackDollars.BlackDollars = 50000;
+		blackDollars.clamp();
+		assertEquals(40000, blackDollars.BlackDollars);
 		click(row(Me.Name));
 		click(R.id.button_jettison);
 		hold(R.id.credit_up, () -> !text(R.id.credit_transfer).isEmpty());
@@ -119,6 +135,8 @@ public class SectorTest extends GameTestBase
 		runUntil("the harvest", () -> Game.getMyShip().getUsedStorage() == 5 && text(R.id.eventlog).contains("harvests"));
 		assertEquals(5, Me.Ship.getUsedStorage());
 		Game.toggleHarvest(asteroid.ID);
+		Me.Client.send(EventHarvests.fill((short) -30000, asteroid.ID, (byte) 0, (byte) 0, (byte) 7, 0, 0));
+		runUntil("an unseen ship's harvest", () -> text(R.id.eventlog).contains("7 Organics"));
 
 		// A full hold refuses more, and so does a depleted asteroid.
 		Game.getMyShip().Metals = 10;
@@ -178,6 +196,13 @@ public class SectorTest extends GameTestBase
 		hold(R.id.metal_up, () -> text(R.id.metal_sell).equals("3"));
 		click(view(R.id.starportdialog).findViewById(R.id.button_submit));
 		runUntil("the sale", () -> Game.getMyShip().Metals == 0 && Game.Credits == 30000 - price + value);
+
+		// A sell beyond the hold, with a buy beyond the free storage, is clamped to a valid trade.
+		final RequestTradeResources trade = new RequestTradeResources();
+		trade.SellRadioactives = 5;
+		trade.BuyMetals = (byte) (Game.getMyShip().getAvailableStorage() + 3);
+		trade.clamp(port, Game.getMyShip());
+		assertTrue(trade.isValid(port, Game.getMyShip()));
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package mitetor.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -73,6 +76,15 @@ public class SettingsTest extends GameTestBase
 		assertEquals("", GameSettings.LastAccount);
 		assertEquals("", GameSettings.LastPassword);
 		assertTrue(GameSettings.Music);
+
+		// A file that can't be written says so.
+		files.getFileStreamPath("blocked").mkdirs();
+		try
+		{
+			Utility.write(files, ByteBuffer.allocate(1), "blocked");
+			fail("written");
+		}
+		catch (IOException expected) { }
 	}
 
 	@Test

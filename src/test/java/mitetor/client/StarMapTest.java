@@ -1,10 +1,15 @@
 package mitetor.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import org.junit.Test;
+
+import mitetor.library.EventEntityDestroyed;
 
 public class StarMapTest extends GameTestBase
 {
@@ -37,6 +42,25 @@ public class StarMapTest extends GameTestBase
 		assertEquals(40, Me.X);
 		assertTrue(text(R.id.eventlog).contains("Arrived in Sector 41 / 40"));
 		runUntil("the move cooldown on the HUD", () -> !text(R.id.gotxtb).isEmpty());
+	}
+
+	@Test
+	public void theMapIsStillDrawnWhenTheOwnShipIsDestroyed() throws Exception
+	{
+		createAccount();
+		giveSurface();
+		runUntil("a second of frames with the ship", () -> BasicGameThread.FPS > 0);
+		final ByteArrayOutputStream errors = new ByteArrayOutputStream();
+		final PrintStream err = System.err;
+		System.setErr(new PrintStream(errors, true));
+		try
+		{
+			Me.Client.send(EventEntityDestroyed.fill(Me.Ship.ID, true));
+			runUntil("the ship gone", () -> Game.getMyShip() == null);
+			Thread.sleep(500);
+		}
+		finally { System.setErr(err); }
+		assertFalse(errors.toString(), errors.toString().contains("recycled bitmap"));
 	}
 
 	@Test
