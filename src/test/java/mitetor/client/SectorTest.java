@@ -114,11 +114,11 @@ public class SectorTest extends GameTestBase
 	public void harvestingPicksUpCargoAndFillsTheStorage() throws Exception
 	{
 		createAccount();
-		// Jettisoned credits come back as a cargo container, which is picked up whole.
 		final RequestJettison blackDollars = new RequestJettison(0, 0, 0, 0, 40000);
 		blackDollars.BlackDollars = 50000;
 		blackDollars.clamp();
 		assertEquals(40000, blackDollars.BlackDollars);
+		// Jettisoned credits come back as a cargo container, which is picked up whole.
 		click(row(Me.Name));
 		click(R.id.button_jettison);
 		hold(R.id.credit_up, () -> !text(R.id.credit_transfer).isEmpty());
