@@ -11,12 +11,12 @@ public class Asteroid extends Entity {
     
     
     public Asteroid(final short id, final byte roidClass) {
-        super((byte) 2, id);
+        super(ASTEROID, id);
         Class = roidClass;
     }
     
     public Asteroid(final ByteBuffer input) {
-        super((byte) 2, input);
+        super(ASTEROID, input);
         Class = input.get();
         // Only Byte.MAX_VALUE reads as depleted; any other byte means not depleted. write() emits
         // Byte.MIN_VALUE for false. The read order must match write().

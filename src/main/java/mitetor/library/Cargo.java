@@ -14,7 +14,7 @@ public class Cargo extends Entity {
     
     
     public Cargo(final short id) {
-        super((byte) 8, id);
+        super(CARGO, id);
     }
 
     /**
@@ -22,7 +22,7 @@ public class Cargo extends Entity {
      * decoding.
      */
     public Cargo(final ByteBuffer input) {
-        super((byte) 8, input);
+        super(CARGO, input);
         Radioactives = input.get();
         Metals = input.get();
         Organics = input.get();

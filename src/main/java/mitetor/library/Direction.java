@@ -15,26 +15,23 @@ public final class Direction {
     public static final byte SE = 4;
     public static final byte None = -128;
 
-    /**
-     * The cases use literals, so they must be kept in step with the constants above.
-     */
     public static final String getName(byte direction) {
         switch (direction) {
-            case 0:
+            case NW:
                 return "northwest";
-            case 2:
+            case NE:
                 return "northeast";
-            case 1:
+            case N:
                 return "north";
-            case 3:
+            case E:
                 return "east";
-            case 5:
+            case S:
                 return "south";
-            case 6:
+            case SW:
                 return "southwest";
-            case 4:
+            case SE:
                 return "southeast";
-            case 7:
+            case W:
                 return "west";
             default:
                 return "err";
@@ -47,22 +44,22 @@ public final class Direction {
      */
     public static final byte inverse(byte direction) {
         switch (direction) {
-            case 0:
-                return 4;
-            case 1:
-                return 5;
-            case 2:
-                return 6;
-            case 3:
-                return 7;
-            case 4:
-                return 0;
-            case 5:
-                return 1;
-            case 6:
-                return 2;
-            case 7:
-                return 3;
+            case NW:
+                return SE;
+            case N:
+                return S;
+            case NE:
+                return SW;
+            case E:
+                return W;
+            case SE:
+                return NW;
+            case S:
+                return N;
+            case SW:
+                return NE;
+            case W:
+                return E;
             default:
                 return None;
         }

@@ -9,12 +9,12 @@ public class Disconnect extends Command {
     public final boolean DefendSector;
 
     public Disconnect() {
-        super((byte) -126);
+        super(DISCONNECT);
         DefendSector = false;
     }
 
     public Disconnect(boolean defendSector) {
-        super((byte) -126);
+        super(DISCONNECT);
         DefendSector = defendSector;
     }
     
@@ -22,7 +22,7 @@ public class Disconnect extends Command {
      * The flag is read as one byte.
      */
     protected Disconnect(ByteBuffer input) {
-        super((byte) -126);
+        super(DISCONNECT);
         // Only Byte.MAX_VALUE reads as true. Every other byte, including the Byte.MIN_VALUE
         // written for false, reads as false.
         DefendSector = (input.get() == Byte.MAX_VALUE);

@@ -9,12 +9,12 @@ public class EventCorpInvite extends Command {
     public short CorpID;
 
     protected EventCorpInvite(ByteBuffer input) {
-        super((byte) -82);
+        super(EVENT_CORP_INVITE);
         CorpID = input.getShort();
     }
 
     protected EventCorpInvite() {
-        super((byte) -82);
+        super(EVENT_CORP_INVITE);
     }
 
     /**

@@ -17,14 +17,14 @@ public class EventEntityAttackEntity extends Command {
      * The read order of attacker, defender, then damage must match write.
      */
     protected EventEntityAttackEntity(ByteBuffer input) {
-        super((byte) -88);
+        super(EVENT_ENTITY_ATTACK_ENTITY);
         AttackerID = input.getShort();
         DefenderID = input.getShort();
         Damage = input.getShort();
     }
 
     protected EventEntityAttackEntity() {
-        super((byte) -88);
+        super(EVENT_ENTITY_ATTACK_ENTITY);
     }
 
     @Override

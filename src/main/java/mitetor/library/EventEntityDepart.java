@@ -14,11 +14,11 @@ public class EventEntityDepart extends Command {
     public byte Direction;// The direction they departed.
 
     protected EventEntityDepart() {
-        super((byte) -94);
+        super(EVENT_ENTITY_DEPART);
     }
 
     protected EventEntityDepart(ByteBuffer input) {
-        super((byte) -94);
+        super(EVENT_ENTITY_DEPART);
         ID = input.getShort();
         Direction = input.get();
     }

@@ -13,11 +13,11 @@ public class EventEntityDestroyed extends Command {
     public boolean Killed;// Whether or not the entity was killed or despawned.
 
     protected EventEntityDestroyed() {
-        super((byte) -86);
+        super(EVENT_ENTITY_DESTROYED);
     }
 
     protected EventEntityDestroyed(ByteBuffer input) {
-        super((byte) -86);
+        super(EVENT_ENTITY_DESTROYED);
         EntityID = input.getShort();
         // Only Byte.MAX_VALUE reads as true. Any other byte reads as false.
         Killed = (input.get() == Byte.MAX_VALUE);

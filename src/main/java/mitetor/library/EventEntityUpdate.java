@@ -9,11 +9,11 @@ public class EventEntityUpdate extends Command {
     public Entity UpdateEntity;
 
     protected EventEntityUpdate() {
-        super((byte) -92);
+        super(EVENT_ENTITY_UPDATE);
     }
 
     protected EventEntityUpdate(ByteBuffer input) {
-        super((byte) -92);
+        super(EVENT_ENTITY_UPDATE);
         // UpdateEntity is null when the leading type byte is not one Entity knows.
         UpdateEntity = Entity.instantiate(input);
     }

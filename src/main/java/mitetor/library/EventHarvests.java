@@ -25,7 +25,7 @@ public class EventHarvests extends Command {
      * The read order must match write field for field.
      */
     protected EventHarvests(ByteBuffer input) {
-        super((byte) -90);
+        super(EVENT_HARVESTS);
         ShipID = input.getShort();
         TargetID = input.getShort();
         Radioactives = input.get();
@@ -36,7 +36,7 @@ public class EventHarvests extends Command {
     }
 
     protected EventHarvests() {
-        super((byte) -90);
+        super(EVENT_HARVESTS);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class EventTransfer extends Command {
      * The read order must match write field for field.
      */
     protected EventTransfer(ByteBuffer input) {
-        super((byte) -84);
+        super(EVENT_TRANSFER);
         SourceID = input.getShort();
         TargetID = input.getShort();
         Radioactives = input.get();
@@ -35,7 +35,7 @@ public class EventTransfer extends Command {
     }
 
     protected EventTransfer() {
-        super((byte) -84);
+        super(EVENT_TRANSFER);
     }
 
     @Override

@@ -3,7 +3,7 @@ package mitetor.library;
 import java.nio.ByteBuffer;
 
 /**
- * Takes the hull and attack speed of ShipClass type 0, with a quarter of its base damage and 20%
+ * Takes the hull and attack speed of a Shuttle, with a quarter of its base damage and 20%
  * damage reduction.
  */
 public class Fighter extends PlayerCombatEntity {
@@ -30,17 +30,17 @@ public class Fighter extends PlayerCombatEntity {
     @Override
     public int getDamageMin() {
         // Integer division truncates, so a base damage of 95 gives 23.
-        return ShipClass.getDamageBase((byte) 0) / 4;
+        return ShipClass.getDamageBase(ShipClass.Shuttle) / 4;
     }
 
     @Override
     public int getMaxHull() {
-        return ShipClass.getHullBase((byte) 0);
+        return ShipClass.getHullBase(ShipClass.Shuttle);
     }
 
     @Override
     public final int getAttackSpeedMilis() {
-        return ShipClass.getAttackSpeedMilis((byte) 0);
+        return ShipClass.getAttackSpeedMilis(ShipClass.Shuttle);
     }
 
     @Override

@@ -10,7 +10,7 @@ public class Handshake extends Command {
     public byte Version;
 
     protected Handshake(ByteBuffer input) {
-        super((byte) -124);
+        super(HANDSHAKE);
         // The key is sent as a one-byte length followed by that many bytes, then the version byte.
         Key = new byte[input.get() & 0xFF];
         input.get(Key);
@@ -18,7 +18,7 @@ public class Handshake extends Command {
     }
 
     protected Handshake() {
-        super((byte) -124);
+        super(HANDSHAKE);
     }
 
     /**

@@ -12,7 +12,7 @@ public class Heteroclite extends NpcCombatEntity
 
     public Heteroclite(final short id, final byte heterocliteClass)
     {
-        super((byte)5, id);
+        super(HETEROCLITE, id);
 
         this.Class = heterocliteClass;
 
@@ -23,7 +23,7 @@ public class Heteroclite extends NpcCombatEntity
 
     public Heteroclite(final ByteBuffer input)
     {
-        super((byte)5, input);
+        super(HETEROCLITE, input);
 
         // Class follows the base entity fields, in the same order that write() puts it.
         this.Class = input.get();

@@ -10,7 +10,7 @@ public class Intradictor extends PlayerCombatEntity
 {
     public Intradictor(final short id, final short playerId, final short corpId)
     {
-        super((byte)14, id, playerId, corpId);
+        super(INTRADICTOR, id, playerId, corpId);
 
         // Starts at its full hull of 1000.
         this.Hull = (short)this.getMaxHull();
@@ -18,7 +18,7 @@ public class Intradictor extends PlayerCombatEntity
 
     public Intradictor(final ByteBuffer input)
     {
-        super((byte)14, input);
+        super(INTRADICTOR, input);
     }
 
     /**

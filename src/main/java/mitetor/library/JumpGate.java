@@ -18,12 +18,12 @@ public class JumpGate extends Entity
      */
     public JumpGate(final short id)
     {
-        super((byte)9, id);
+        super(JUMPGATE, id);
     }
 
     public JumpGate(final ByteBuffer input)
     {
-        super((byte)9, input);
+        super(JUMPGATE, input);
 
         this.TargetX = input.get();
         this.TargetY = input.get();

@@ -10,7 +10,7 @@ public class Mines extends PlayerCombatEntity
 {
     public Mines(final short id, final short playerId, final short corpId)
     {
-        super((byte)13, id, playerId, corpId);
+        super(MINES, id, playerId, corpId);
 
         // Starts at its full hull of 100.
         this.Hull = (short)this.getMaxHull();
@@ -18,7 +18,7 @@ public class Mines extends PlayerCombatEntity
 
     public Mines(final ByteBuffer input)
     {
-        super((byte)13, input);
+        super(MINES, input);
     }
 
     /**

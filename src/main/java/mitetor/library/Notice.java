@@ -16,7 +16,7 @@ public class Notice extends Command
 
     protected Notice(final ByteBuffer input)
     {
-        super((byte)-120);
+        super(NOTICE);
 
         // Reads the single byte that write() emits.
         this.Notice = input.get();
@@ -24,7 +24,7 @@ public class Notice extends Command
 
     protected Notice()
     {
-        super((byte)-120);
+        super(NOTICE);
     }
 
     /**

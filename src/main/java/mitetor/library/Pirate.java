@@ -3,8 +3,8 @@ package mitetor.library;
 import java.nio.ByteBuffer;
 
 /**
- * NPC of type 6 whose stats come from ShipClass for its Class. Class 9 is named "Invader Wyrd"
- * instead of "Pirate ...".
+ * NPC of type 6 whose stats come from ShipClass for its Class. An InvaderWyrd is named "Invader
+ * Wyrd" instead of "Pirate ...".
  */
 public class Pirate extends NpcCombatEntity
 {
@@ -12,7 +12,7 @@ public class Pirate extends NpcCombatEntity
 
     public Pirate(final short id, final byte pirateClass)
     {
-        super((byte)6, id);
+        super(PIRATE, id);
 
         this.Class = pirateClass;
 
@@ -22,7 +22,7 @@ public class Pirate extends NpcCombatEntity
 
     public Pirate(final ByteBuffer input)
     {
-        super((byte)6, input);
+        super(PIRATE, input);
 
         this.Class = input.get();
     }
@@ -44,7 +44,7 @@ public class Pirate extends NpcCombatEntity
     @Override
     public String getName()
     {
-        return this.Class == 9 ? "Invader Wyrd" : "Pirate " + ShipClass.getName(this.Class);
+        return this.Class == ShipClass.InvaderWyrd ? "Invader Wyrd" : "Pirate " + ShipClass.getName(this.Class);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class Pirate extends NpcCombatEntity
         float dmg = ShipClass.getDamageBase(this.Class);
         // Each upgrade adds 20% of base damage. Base 100 with 3 upgrades gives 160, which becomes
         // 40 for an ordinary pirate and 107 for an advanced one.
-        dmg += .2f * ShipClass.getUpgradeCount(this.Class) * dmg;
+        dmg += Ship.DMG_PER_UPGRADE * ShipClass.getUpgradeCount(this.Class) * dmg;
 
         return Math.round(this.isAdvancedMob() ? dmg / 1.5f : dmg / 4);
     }
@@ -70,7 +70,7 @@ public class Pirate extends NpcCombatEntity
         float hull = ShipClass.getHullBase(this.Class);
         // Each upgrade adds 10% of base hull. Base 1000 with 2 upgrades gives 1200, which becomes
         // 300 for an ordinary pirate and 800 for an advanced one.
-        hull += .1f * ShipClass.getUpgradeCount(this.Class) * hull;
+        hull += Ship.HULL_PER_UPGRADE * ShipClass.getUpgradeCount(this.Class) * hull;
 
         return Math.round(this.isAdvancedMob() ? hull / 1.5f : hull / 4);
     }
@@ -78,8 +78,8 @@ public class Pirate extends NpcCombatEntity
     @Override
     public boolean isAdvancedMob()
     {
-        // Classes 3 and above are advanced and get the larger share, divided by 1.5 instead of 4.
-        return this.Class >= 3;
+        // Destroyers and above are advanced and get the larger share, divided by 1.5 instead of 4.
+        return this.Class >= ShipClass.Destroyer;
     }
 
     @Override

@@ -15,14 +15,14 @@ public class Planet extends PlayerCombatEntity
     public Planet(final short id, final byte planetClass)
     {
         // Both owner ids start as Short.MIN_VALUE, and Hull is not set to its maximum here.
-        super((byte)1, id, Short.MIN_VALUE, Short.MIN_VALUE);
+        super(PLANET, id, Short.MIN_VALUE, Short.MIN_VALUE);
 
         this.Class = planetClass;
     }
 
     public Planet(final ByteBuffer input)
     {
-        super((byte)1, input);
+        super(PLANET, input);
 
         this.Class = input.get();
         this.TerraformProgress = input.getFloat();
@@ -59,7 +59,7 @@ public class Planet extends PlayerCombatEntity
     public int getDamageMin()
     {
         // Damage falls with current hull. A full Fertile planet at 4500 hull deals 450.
-        return this.Hull / 10;
+        return this.Hull / DamageMod;
     }
 
     @Override

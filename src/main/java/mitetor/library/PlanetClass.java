@@ -84,23 +84,23 @@ public class PlanetClass
         {
             // Each class from Airless upward unlocks the ship class one below its own code; for
             // example, Ice (3) unlocks 2.
-            case PlanetClass.Airless:     unlock = 0; break;
+            case PlanetClass.Airless:     unlock = ShipClass.Shuttle; break;
 
-            case PlanetClass.Metallic:    unlock = 1; break;
+            case PlanetClass.Metallic:    unlock = ShipClass.Corvette; break;
 
-            case PlanetClass.Ice:         unlock = 2; break;
+            case PlanetClass.Ice:         unlock = ShipClass.Frigate; break;
 
-            case PlanetClass.Barren:      unlock = 3; break;
+            case PlanetClass.Barren:      unlock = ShipClass.Destroyer; break;
 
-            case PlanetClass.Desert:      unlock = 4; break;
+            case PlanetClass.Desert:      unlock = ShipClass.Cruiser; break;
 
-            case PlanetClass.Arid:        unlock = 5; break;
+            case PlanetClass.Arid:        unlock = ShipClass.Battleship; break;
 
-            case PlanetClass.Primordial:  unlock = 6; break;
+            case PlanetClass.Primordial:  unlock = ShipClass.Dreadnought; break;
 
-            case PlanetClass.Terrestrial: unlock = 7; break;
+            case PlanetClass.Terrestrial: unlock = ShipClass.Titan; break;
 
-            case PlanetClass.Fertile:     unlock = 8; break;
+            case PlanetClass.Fertile:     unlock = ShipClass.Flagship; break;
 
             // Dead and unknown codes return Byte.MIN_VALUE instead of a ship class. The cast below
             // keeps this value unchanged.

@@ -35,8 +35,8 @@ public abstract class PlayerCombatEntity extends CombatEntity
 		
 		PlayerID = playerID;
 		CorpID = corpID;
-		// Starts at 1; an AIMode of 0 makes seeAttack ignore every attack.
-		AIMode = 1;
+		// Starts at DEFEND_PASSIVE; DISABLED makes seeAttack ignore every attack.
+		AIMode = AIModeType.DEFEND_PASSIVE;
 	}
 
 	@Override
@@ -67,15 +67,15 @@ public abstract class PlayerCombatEntity extends CombatEntity
 	}
 	
 	/**
-	 * Dead entities (Hull at or below zero) and AIMode 0 ignore attacks. When neither side is a
-	 * friend, nothing changes.
+	 * Dead entities (Hull at or below zero) and AIMode DISABLED ignore attacks. When neither side is
+	 * a friend, nothing changes.
 	 */
 	public final void seeAttack(CombatEntity attacker, CombatEntity target)
 	{
 		//If either are friendly to me, then I see an attack. That attack 
 		//makes every enemy of that entity also an enemy of me.
 		
-		if (Hull <= 0 || AIMode == 0) return;
+		if (Hull <= 0 || AIMode == AIModeType.DISABLED) return;
 		
 		if (isFriend(attacker)) //If the attacker is friendly, then target is an enemy of me.
 		{

@@ -71,22 +71,22 @@ public final class PurchaseItemType
 			case Fighter:
 				// Craft items borrow CraftItemType names through its own IDs, which differ from
 				// these: Fighter 9 maps to 1, Mines 11 to 4, DefensePlatform 12 to 3.
-				name = CraftItemType.getName((byte)1);
+				name = CraftItemType.getName(CraftItemType.Fighter);
 				break;
 			case RepairDrone:
-				name = CraftItemType.getName((byte)2);
+				name = CraftItemType.getName(CraftItemType.RepairDrone);
 				break;
 			case Mines:
-				name = CraftItemType.getName((byte)4);
+				name = CraftItemType.getName(CraftItemType.Mines);
 				break;
 			case DefensePlatform:
-				name = CraftItemType.getName((byte)3);
+				name = CraftItemType.getName(CraftItemType.DefensePlatform);
 				break;
 			case Intradictor:
-				name = CraftItemType.getName((byte)5);
+				name = CraftItemType.getName(CraftItemType.Intradictor);
 				break;
 			case JumpGate:
-				name = CraftItemType.getName((byte)6);
+				name = CraftItemType.getName(CraftItemType.JumpGate);
 				break;
 			case InvaderWyrd:
 				name = "Invader Wyrd";
@@ -230,27 +230,27 @@ public final class PurchaseItemType
 				
 			// Craft item info comes from CraftItemType, with the same ID mapping as getName.
 			case Fighter:
-				info = CraftItemType.getInfo((byte)1);
+				info = CraftItemType.getInfo(CraftItemType.Fighter);
 				break;
 
 			case RepairDrone:
-				info = CraftItemType.getInfo((byte)2);
+				info = CraftItemType.getInfo(CraftItemType.RepairDrone);
 				break;
 
 			case Mines:
-				info = CraftItemType.getInfo((byte)4);
+				info = CraftItemType.getInfo(CraftItemType.Mines);
 				break;
 
 			case DefensePlatform:
-				info = CraftItemType.getInfo((byte)3);
+				info = CraftItemType.getInfo(CraftItemType.DefensePlatform);
 				break;
 
 			case Intradictor:
-				info = CraftItemType.getInfo((byte)5);
+				info = CraftItemType.getInfo(CraftItemType.Intradictor);
 				break;
 
 			case JumpGate:
-				info = CraftItemType.getInfo((byte)6);
+				info = CraftItemType.getInfo(CraftItemType.JumpGate);
 				break;
 
 			case InvaderWyrd:

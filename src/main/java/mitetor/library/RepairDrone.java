@@ -7,14 +7,14 @@ public class RepairDrone extends PlayerCombatEntity
 	public RepairDrone(short id, short playerID, short corpID)
 	{
 		// Entity type 15 must match the buffer constructor.
-		super((byte)15, id, playerID, corpID);
+		super(REPAIR_DRONE, id, playerID, corpID);
 		
-		// Starts at full hull, twice the class 0 base.
+		// Starts at full hull, twice the Shuttle base.
 		Hull = (short)getMaxHull();
 	}	
 	public RepairDrone(ByteBuffer input)
 	{
-		super((byte)15, input);
+		super(REPAIR_DRONE, input);
 	}	
 	@Override
 	public void write(ByteBuffer output)
@@ -29,13 +29,13 @@ public class RepairDrone extends PlayerCombatEntity
 	@Override
 	public int getDamageMin()
 	{
-		// A quarter of class 0 base damage, rounded down by integer division.
-		return ShipClass.getDamageBase((byte)0) / 4;
+		// A quarter of Shuttle base damage, rounded down by integer division.
+		return ShipClass.getDamageBase(ShipClass.Shuttle) / 4;
 	}
 	@Override
 	public int getMaxHull()
 	{
-		return ShipClass.getHullBase((byte)0) * 2;
+		return ShipClass.getHullBase(ShipClass.Shuttle) * 2;
 	}
 	@Override
 	public final int getAttackSpeedMilis()

@@ -9,14 +9,14 @@ public class RequestAttack extends Command
 	public RequestAttack(short targetID)
 	{
 		// Code -64 must match the buffer constructor; write emits only the two-byte TargetID.
-		super((byte)-64);
+		super(REQUEST_ATTACK);
 
 		TargetID = targetID;
 	}
 
 	protected RequestAttack(ByteBuffer input)
 	{
-		super((byte)-64);
+		super(REQUEST_ATTACK);
 
 		TargetID = input.getShort();
 	}

@@ -9,13 +9,13 @@ public class RequestBuyShip extends Command
 	public RequestBuyShip(byte shipClass)
 	{
 		// Code -49; the payload is the single ship class byte.
-		super((byte)-49);
+		super(REQUEST_BUY_SHIP);
 
 		ShipClass = shipClass;
 	}
 	protected RequestBuyShip(ByteBuffer input)
 	{
-		super((byte)-49);
+		super(REQUEST_BUY_SHIP);
 
 		ShipClass = input.get();
 	}

@@ -7,11 +7,11 @@ public class RequestCancelTrade extends Command
 	public RequestCancelTrade()
 	{
 		// Code -39 with no payload; the buffer constructor reads nothing.
-		super((byte)-39);
+		super(REQUEST_CANCEL_TRADE);
 	}
 	public RequestCancelTrade(ByteBuffer input)
 	{
-		super((byte)-39);
+		super(REQUEST_CANCEL_TRADE);
 	}
 	@Override
 	public void write(ByteBuffer output) 

@@ -13,14 +13,14 @@ public class RequestCorp extends Command
 	public RequestCorp(short id)
 	{
 		// Code -74; the payload is the two-byte corporation ID.
-		super((byte)-74);
+		super(REQUEST_CORP);
 
 		ID = id;
 	}
 
 	protected RequestCorp(ByteBuffer input)
 	{
-		super((byte)-74);
+		super(REQUEST_CORP);
 
 		ID = input.getShort();
 	}

@@ -8,12 +8,12 @@ public class RequestCorpAbandonWorld extends Command
 	public RequestCorpAbandonWorld()
 	{
 		// Code -21, no payload; the buffer constructor consumes no bytes.
-		super((byte)-21);
+		super(REQUEST_CORP_ABANDON_WORLD);
 	}
 
 	protected RequestCorpAbandonWorld(ByteBuffer input)
 	{
-		super((byte)-21);
+		super(REQUEST_CORP_ABANDON_WORLD);
 	}
 
 	@Override

@@ -11,12 +11,12 @@ public class RequestCorpAcceptInvite extends Command
 	public RequestCorpAcceptInvite()
 	{
 		// Code -19 with no payload, so the buffer constructor reads nothing.
-		super((byte)-19);
+		super(REQUEST_CORP_ACCEPT_INVITE);
 	}
 
 	protected RequestCorpAcceptInvite(ByteBuffer input)
 	{
-		super((byte)-19);
+		super(REQUEST_CORP_ACCEPT_INVITE);
 	}
 
 	@Override

@@ -8,12 +8,12 @@ public class RequestCorpClaimWorld extends Command
 	public RequestCorpClaimWorld()
 	{
 		// Code -22, no payload; write and the buffer constructor touch no bytes.
-		super((byte)-22);
+		super(REQUEST_CORP_CLAIM_WORLD);
 	}
 
 	protected RequestCorpClaimWorld(ByteBuffer input)
 	{
-		super((byte)-22);
+		super(REQUEST_CORP_CLAIM_WORLD);
 	}
 
 	@Override

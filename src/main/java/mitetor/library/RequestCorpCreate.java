@@ -9,14 +9,14 @@ public class RequestCorpCreate extends Command
 	public RequestCorpCreate(String name)
 	{
 		// Code -28; the payload is one string in readString and writeString format.
-		super((byte)-28);
+		super(REQUEST_CORP_CREATE);
 
 		Name = name;
 	}
 
 	protected RequestCorpCreate(ByteBuffer input)
 	{
-		super((byte)-28);
+		super(REQUEST_CORP_CREATE);
 
 		Name = readString(input);
 	}

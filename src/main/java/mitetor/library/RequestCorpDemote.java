@@ -13,14 +13,14 @@ public class RequestCorpDemote extends Command
 	public RequestCorpDemote(String name)
 	{
 		// Code -11; the player name is the only payload, encoded with writeString.
-		super((byte)-11);
+		super(REQUEST_CORP_DEMOTE);
 
 		Name = name;
 	}
 
 	protected RequestCorpDemote(ByteBuffer input)
 	{
-		super((byte)-11);
+		super(REQUEST_CORP_DEMOTE);
 
 		Name = readString(input);
 	}

@@ -15,7 +15,7 @@ public class RequestCorpDeposit extends Command
 	{
 		// Code -23; the payload is two four-byte ints, Credits then BlackDollars, eight bytes in
 		// all.
-		super((byte)-23);
+		super(REQUEST_CORP_DEPOSIT);
 
 		Credits = credits;
 		BlackDollars = blackDollars;
@@ -23,7 +23,7 @@ public class RequestCorpDeposit extends Command
 
 	protected RequestCorpDeposit(ByteBuffer input)
 	{
-		super((byte)-23);
+		super(REQUEST_CORP_DEPOSIT);
 
 		Credits = input.getInt();
 		BlackDollars = input.getInt();

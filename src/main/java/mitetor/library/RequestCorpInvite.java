@@ -13,14 +13,14 @@ public class RequestCorpInvite extends Command
 	public RequestCorpInvite(String name)
 	{
 		// Code -25; the only payload is the invited name, written with writeString.
-		super((byte)-25);
+		super(REQUEST_CORP_INVITE);
 
 		Name = name;
 	}
 
 	protected RequestCorpInvite(ByteBuffer input)
 	{
-		super((byte)-25);
+		super(REQUEST_CORP_INVITE);
 
 		Name = readString(input);
 	}

@@ -13,14 +13,14 @@ public class RequestCorpKick extends Command
 	public RequestCorpKick(String name)
 	{
 		// Code -26; only the kicked player's name is sent, via writeString.
-		super((byte)-26);
+		super(REQUEST_CORP_KICK);
 
 		Name = name;
 	}
 
 	protected RequestCorpKick(ByteBuffer input)
 	{
-		super((byte)-26);
+		super(REQUEST_CORP_KICK);
 
 		Name = readString(input);
 	}

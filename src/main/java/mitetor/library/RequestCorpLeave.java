@@ -8,12 +8,12 @@ public class RequestCorpLeave extends Command
 	public RequestCorpLeave()
 	{
 		// Code -27, no payload; nothing is read or written.
-		super((byte)-27);
+		super(REQUEST_CORP_LEAVE);
 	}
 
 	protected RequestCorpLeave(ByteBuffer input)
 	{
-		super((byte)-27);
+		super(REQUEST_CORP_LEAVE);
 	}
 
 	@Override

@@ -13,14 +13,14 @@ public class RequestCorpPromote extends Command
 	public RequestCorpPromote(String name)
 	{
 		// Code -12; the only payload is the player's name, written by writeString.
-		super((byte)-12);
+		super(REQUEST_CORP_PROMOTE);
 
 		Name = name;
 	}
 
 	protected RequestCorpPromote(ByteBuffer input)
 	{
-		super((byte)-12);
+		super(REQUEST_CORP_PROMOTE);
 
 		Name = readString(input);
 	}

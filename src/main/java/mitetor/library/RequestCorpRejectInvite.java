@@ -11,12 +11,12 @@ public class RequestCorpRejectInvite extends Command
 	public RequestCorpRejectInvite()
 	{
 		// Code -18 with no payload; the buffer constructor reads no bytes.
-		super((byte)-18);
+		super(REQUEST_CORP_REJECT_INVITE);
 	}
 
 	protected RequestCorpRejectInvite(ByteBuffer input)
 	{
-		super((byte)-18);
+		super(REQUEST_CORP_REJECT_INVITE);
 	}
 
 	@Override

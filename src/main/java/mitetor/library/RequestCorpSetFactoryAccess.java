@@ -8,12 +8,12 @@ public class RequestCorpSetFactoryAccess extends Command
 	public RequestCorpSetFactoryAccess()
 	{
 		// Code -20, no payload; nothing is read or written.
-		super((byte)-20);
+		super(REQUEST_CORP_SET_FACTORY_ACCESS);
 	}
 
 	protected RequestCorpSetFactoryAccess(ByteBuffer input)
 	{
-		super((byte)-20);
+		super(REQUEST_CORP_SET_FACTORY_ACCESS);
 	}
 
 	@Override

@@ -13,14 +13,14 @@ public class RequestCorpSetMotd extends Command
 	public RequestCorpSetMotd(String motd)
 	{
 		// Code -13; the message is the only payload, encoded with writeString.
-		super((byte)-13);
+		super(REQUEST_CORP_SET_MOTD);
 
 		MOTD = motd;
 	}
 
 	protected RequestCorpSetMotd(ByteBuffer input)
 	{
-		super((byte)-13);
+		super(REQUEST_CORP_SET_MOTD);
 
 		MOTD = readString(input);
 	}

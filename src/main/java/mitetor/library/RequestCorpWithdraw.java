@@ -15,7 +15,7 @@ public class RequestCorpWithdraw extends Command
 	{
 		// Code -24; the payload is Credits then BlackDollars as four-byte ints, eight bytes, in
 		// that order.
-		super((byte)-24);
+		super(REQUEST_CORP_WITHDRAW);
 
 		Credits = credits;
 		BlackDollars = blackDollars;
@@ -23,7 +23,7 @@ public class RequestCorpWithdraw extends Command
 
 	protected RequestCorpWithdraw(ByteBuffer input)
 	{
-		super((byte)-24);
+		super(REQUEST_CORP_WITHDRAW);
 
 		Credits = input.getInt();
 		BlackDollars = input.getInt();

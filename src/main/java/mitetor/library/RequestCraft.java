@@ -9,14 +9,14 @@ public class RequestCraft extends Command
 	public RequestCraft(byte craftItemType)
 	{
 		// Code -63; the single payload byte is the craft item type.
-		super((byte)-63);
+		super(REQUEST_CRAFT);
 
 		Item = craftItemType;
 	}
 
 	protected RequestCraft(ByteBuffer input)
 	{
-		super((byte)-63);
+		super(REQUEST_CRAFT);
 
 		Item = input.get();
 	}

@@ -24,7 +24,7 @@ public class RequestCreateProfile extends Command
 	 */
 	protected RequestCreateProfile(ByteBuffer input)
 	{
-		super((byte)-78);
+		super(REQUEST_CREATE_PROFILE);
 
 		Name = readString(input);
 		Password = readString(input);
@@ -32,7 +32,7 @@ public class RequestCreateProfile extends Command
 	
 	public RequestCreateProfile()
 	{
-		super((byte)-78);
+		super(REQUEST_CREATE_PROFILE);
 	}
 
 	@Override

@@ -9,11 +9,11 @@ public class RequestDepositMetals extends Command
 	public RequestDepositMetals()
 	{
 		// Code -45; no bytes are read or written.
-		super((byte)-45);
+		super(REQUEST_DEPOSIT_METALS);
 	}
 	protected RequestDepositMetals(ByteBuffer input)
 	{
-		super((byte)-45);
+		super(REQUEST_DEPOSIT_METALS);
 	}
 	@Override
 	public void write(ByteBuffer output) 

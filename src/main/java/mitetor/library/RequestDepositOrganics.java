@@ -9,11 +9,11 @@ public class RequestDepositOrganics extends Command
 	public RequestDepositOrganics()
 	{
 		// Code -46; no bytes are read or written.
-		super((byte)-46);
+		super(REQUEST_DEPOSIT_ORGANICS);
 	}
 	protected RequestDepositOrganics(ByteBuffer input)
 	{
-		super((byte)-46);
+		super(REQUEST_DEPOSIT_ORGANICS);
 	}
 	@Override
 	public void write(ByteBuffer output) 

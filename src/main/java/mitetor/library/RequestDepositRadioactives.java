@@ -9,11 +9,11 @@ public class RequestDepositRadioactives extends Command
 	public RequestDepositRadioactives()
 	{
 		// Code -44; no bytes are read or written for this request.
-		super((byte)-44);
+		super(REQUEST_DEPOSIT_RADIOACTIVES);
 	}
 	protected RequestDepositRadioactives(ByteBuffer input)
 	{
-		super((byte)-44);
+		super(REQUEST_DEPOSIT_RADIOACTIVES);
 	}
 	@Override
 	public void write(ByteBuffer output) 

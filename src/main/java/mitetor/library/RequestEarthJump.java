@@ -8,20 +8,20 @@ public class RequestEarthJump extends Command
         
 	public RequestEarthJump(boolean corpHQ)
 	{
-		super((byte)-55);
+		super(REQUEST_EARTH_JUMP);
 
 		CorpHQ = corpHQ;
 	}
 	protected RequestEarthJump(ByteBuffer input)
 	{
-		super((byte)-55);
+		super(REQUEST_EARTH_JUMP);
 
-		// Only 0x7f reads as true; any other byte, including Byte.MIN_VALUE, is false.
-		CorpHQ = (input.get() == (byte)0x7f);
+		// Only Byte.MAX_VALUE reads as true; any other byte, including Byte.MIN_VALUE, is false.
+		CorpHQ = (input.get() == Byte.MAX_VALUE);
 	}
 	@Override
 	public void write(ByteBuffer output) 
 	{
-		output.put(CorpHQ == true ? (byte)0x7f : Byte.MIN_VALUE);
+		output.put(CorpHQ ? Byte.MAX_VALUE : Byte.MIN_VALUE);
 	}
 }

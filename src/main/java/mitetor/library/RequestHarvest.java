@@ -9,13 +9,13 @@ public class RequestHarvest extends Command
 	public RequestHarvest(short targetID) 
 	{
 		// Code -67; the payload is the two-byte target ID.
-		super((byte)-67);
+		super(REQUEST_HARVEST);
 
 		TargetID = targetID;
 	}
 	protected RequestHarvest(ByteBuffer input) 
 	{
-		super((byte)-67);
+		super(REQUEST_HARVEST);
 
 		TargetID = input.getShort();
 	}

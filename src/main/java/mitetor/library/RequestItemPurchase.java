@@ -8,7 +8,7 @@ public class RequestItemPurchase extends Command
 
 	protected RequestItemPurchase(ByteBuffer input)
 	{
-		super((byte)-48);
+		super(REQUEST_ITEM_PURCHASE);
 
 		Item = input.get();
 	}
@@ -16,7 +16,7 @@ public class RequestItemPurchase extends Command
 	public RequestItemPurchase(byte serviceType)
 	{
 		// Code -48; the single payload byte is the item ID.
-		super((byte)-48);
+		super(REQUEST_ITEM_PURCHASE);
 
 		Item = serviceType;
 	}

@@ -34,14 +34,14 @@ public class SectorEcho
         LinkConfig = input.get();
         
         byte planetClass = input.get();
-        Planet = (planetClass == -128) ? null : new PlanetEcho(planetClass, input);
+        Planet = (planetClass == Byte.MIN_VALUE) ? null : new PlanetEcho(planetClass, input);
         
         byte radioactives = input.get();
-        StarPort = (radioactives == -128) ? null : new StarPortEcho(radioactives, input);
+        StarPort = (radioactives == Byte.MIN_VALUE) ? null : new StarPortEcho(radioactives, input);
         
         byte asteroidCount = input.get();
         // A null list (-128) and an empty list (count 0) stay distinct across a write and read.
-        Asteroids = (asteroidCount == -128) ? null : new ArrayList<>(asteroidCount);
+        Asteroids = (asteroidCount == Byte.MIN_VALUE) ? null : new ArrayList<>(asteroidCount);
         
         if(Asteroids != null)
         {
@@ -57,12 +57,12 @@ public class SectorEcho
         output.put(LinkConfig);
         
         if(Planet == null)
-            output.put((byte) -128);
+            output.put(Byte.MIN_VALUE);
         else
             Planet.write(output);
         
         if(StarPort == null)
-            output.put((byte) -128);
+            output.put(Byte.MIN_VALUE);
         else
             StarPort.write(output);
         
@@ -73,13 +73,12 @@ public class SectorEcho
                 a.write(output);
         }
         else
-            output.put((byte) -128);           
+            output.put(Byte.MIN_VALUE);           
     }
     
     /**
      * Updates in place and never removes anything. A planet or port already set stays when none is
-     * seen, and asteroid echoes past the last asteroid seen are kept. Type codes are 1 planet, 2
-     * asteroid and 3 star port.
+     * seen, and asteroid echoes past the last asteroid seen are kept.
      */
     public final void set(Collection<Entity> entities)
     {
@@ -88,22 +87,19 @@ public class SectorEcho
         {
             switch(e.Type)
             {
-                // planet
-                case 1:
+                case Entity.PLANET:
                     if(Planet == null)
                         Planet = new PlanetEcho();
                     
                     Planet.set((Planet) e);
                     break;
-                // starport
-                case 3:
+                case Entity.STARPORT:
                     if(StarPort == null)
                         StarPort = new StarPortEcho();
                     
                     StarPort.set((StarPort) e);
                     break;
-                // asteroid
-                case 2:
+                case Entity.ASTEROID:
                     if(Asteroids == null)
                         Asteroids = new ArrayList<>();
                     

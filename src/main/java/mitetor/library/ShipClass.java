@@ -53,23 +53,23 @@ public final class ShipClass
         switch(sc)
         {                
             case Corvette:
-                return 4 * 1;
+                return 4;
             case Frigate:
-                return 3 * 3;
+                return 9;
             case Destroyer:
-                return 2 * 7;
+                return 14;
             case Cruiser:
                 return 19;
             case Battleship:
-                return 3 * 8;
+                return 24;
             case Dreadnought:
-                return 6 * 6;
+                return 36;
             case Titan:
-                return 13 * 4;
+                return 52;
             case Flagship:
-                return 17 * 4;
+                return 68;
             case InvaderWyrd:
-                return 13 * 4;
+                return 52;
             default:
             case Shuttle:
                 return 1;
@@ -145,23 +145,23 @@ public final class ShipClass
         switch(sc)
         {   
             case Shuttle:
-                return 1;
+                return PlanetClass.Airless;
             case Corvette:
-                return 2;
+                return PlanetClass.Metallic;
             case Frigate:
-                return 3;
+                return PlanetClass.Ice;
             case Destroyer:
-                return 4;
+                return PlanetClass.Barren;
             case Cruiser:
-                return 5;
+                return PlanetClass.Desert;
             case Battleship:
-                return 6;                
+                return PlanetClass.Arid;                
             case Dreadnought:
-                return 7;                
+                return PlanetClass.Primordial;                
             case Titan:            
-                return 8;
+                return PlanetClass.Terrestrial;
             case Flagship:            
-                return 9;                            
+                return PlanetClass.Fertile;                            
             default:
                 return 127;
         }        

@@ -15,12 +15,12 @@ public class StarPort extends Entity
     
     public StarPort(short id)
     {
-        super((byte) 3, id);
+        super(STARPORT, id);
     }
     
     public StarPort(ByteBuffer input)
     {
-        super((byte) 3, input);
+        super(STARPORT, input);
         
         Radioactives = input.get();
         Metals = input.get();

@@ -23,14 +23,14 @@ public class UpdateCorpStatus extends Command {
 	public int BlackDollars;
 
 	protected UpdateCorpStatus() {
-		super((byte) -96);
+		super(UPDATE_CORP_STATUS);
 	}
 
 	/**
 	 * Reads a short, five bytes and two ints (15 bytes) in the same order write emits them.
 	 */
 	protected UpdateCorpStatus(ByteBuffer input) {
-		super((byte) -96);
+		super(UPDATE_CORP_STATUS);
 		this.ID = input.getShort();
 		this.PlanetX = input.get();
 		this.PlanetY = input.get();

@@ -11,14 +11,14 @@ public class UpdateCorporation extends Command {
 	public short ID;
 
 	protected UpdateCorporation() {
-		super((byte) -116);
+		super(UPDATE_CORPORATION);
 	}
 
 	/**
 	 * Name comes before ID, matching write; neither field is tagged, so the order must match.
 	 */
 	protected UpdateCorporation(ByteBuffer input) {
-		super((byte) -116);
+		super(UPDATE_CORPORATION);
 		this.Name = Command.readString(input);
 		this.ID = input.getShort();
 	}

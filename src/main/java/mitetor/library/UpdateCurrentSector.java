@@ -16,11 +16,11 @@ public class UpdateCurrentSector extends Command {
 	public HashMap<Short, Entity> Entities;
 
 	protected UpdateCurrentSector() {
-		super((byte) -114);
+		super(UPDATE_CURRENT_SECTOR);
 	}
 
 	protected UpdateCurrentSector(ByteBuffer input) {
-		super((byte) -114);
+		super(UPDATE_CURRENT_SECTOR);
 
 		this.X = input.get();
 		this.Y = input.get();

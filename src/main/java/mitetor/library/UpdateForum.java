@@ -11,14 +11,14 @@ public class UpdateForum extends Command {
 	public short PlayerID;
 
 	protected UpdateForum() {
-		super((byte) -95);
+		super(UPDATE_FORUM);
 	}
 
 	/**
 	 * Message before PlayerID, mirroring write; the fields carry no tags, so the order must match.
 	 */
 	protected UpdateForum(ByteBuffer input) {
-		super((byte) -95);
+		super(UPDATE_FORUM);
 		this.Message = Command.readString(input);
 		this.PlayerID = input.getShort();
 	}

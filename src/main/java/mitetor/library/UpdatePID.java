@@ -12,12 +12,12 @@ public class UpdatePID extends Command {
 	 * Reads one 8-byte long, the same layout write emits.
 	 */
 	protected UpdatePID(ByteBuffer input) {
-		super((byte) -112);
+		super(UPDATE_PID);
 		this.PID = input.getLong();
 	}
 
 	protected UpdatePID() {
-		super((byte) -112);
+		super(UPDATE_PID);
 	}
 
 	@Override

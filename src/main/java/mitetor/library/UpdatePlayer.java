@@ -11,14 +11,14 @@ public class UpdatePlayer extends Command {
 	public short PlayerID;
 
 	protected UpdatePlayer() {
-		super((byte) -118);
+		super(UPDATE_PLAYER);
 	}
 
 	/**
 	 * Name before PlayerID, mirroring write; the fields carry no tags, so the order must match.
 	 */
 	protected UpdatePlayer(ByteBuffer input) {
-		super((byte) -118);
+		super(UPDATE_PLAYER);
 		this.Name = Command.readString(input);
 		this.PlayerID = input.getShort();
 	}

@@ -19,7 +19,7 @@ public class UpdatePlayerCooldowns extends Command {
 	 * uses.
 	 */
 	protected UpdatePlayerCooldowns(ByteBuffer input) {
-		super((byte) -108);
+		super(UPDATE_PLAYER_COOLDOWNS);
 		this.AttackCooldown_Mili = input.getInt();
 		this.MoveCooldown_Mili = input.getInt();
 		this.HarvestCooldown_Mili = input.getInt();
@@ -27,7 +27,7 @@ public class UpdatePlayerCooldowns extends Command {
 	}
 
 	protected UpdatePlayerCooldowns() {
-		super((byte) -108);
+		super(UPDATE_PLAYER_COOLDOWNS);
 	}
 
 	@Override

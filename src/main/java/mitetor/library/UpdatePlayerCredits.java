@@ -14,13 +14,13 @@ public class UpdatePlayerCredits extends Command {
 	 * Credits then BlackDollars, 4 bytes each (8 in total), in the same order as write.
 	 */
 	protected UpdatePlayerCredits(ByteBuffer input) {
-		super((byte) -106);
+		super(UPDATE_PLAYER_CREDITS);
 		this.Credits = input.getInt();
 		this.BlackDollars = input.getInt();
 	}
 
 	protected UpdatePlayerCredits() {
-		super((byte) -106);
+		super(UPDATE_PLAYER_CREDITS);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public class UpdatePlayerLoad extends Command {
 	 * Two shorts, one byte and one int (9 bytes), in the same order write emits them.
 	 */
 	protected UpdatePlayerLoad(ByteBuffer input) {
-		super((byte) -110);
+		super(UPDATE_PLAYER_LOAD);
 
 		this.MyPlayerID = input.getShort();
 		this.MyShipID = input.getShort();
@@ -27,7 +27,7 @@ public class UpdatePlayerLoad extends Command {
 	}
 
 	protected UpdatePlayerLoad() {
-		super((byte) -110);
+		super(UPDATE_PLAYER_LOAD);
 	}
 
 	@Override

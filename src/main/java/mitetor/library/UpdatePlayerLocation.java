@@ -13,11 +13,11 @@ public class UpdatePlayerLocation extends Command {
 	public byte Y;
 
 	protected UpdatePlayerLocation() {
-		super((byte) -102);
+		super(UPDATE_PLAYER_LOCATION);
 	}
 
 	protected UpdatePlayerLocation(ByteBuffer input) {
-		super((byte) -102);
+		super(UPDATE_PLAYER_LOCATION);
 		this.PlayerID = input.getShort();
 		this.X = input.get();
 		this.Y = input.get();

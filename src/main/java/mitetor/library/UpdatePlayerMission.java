@@ -9,11 +9,11 @@ public class UpdatePlayerMission extends Command {
 	public Mission CurrentMission;
 
 	protected UpdatePlayerMission() {
-		super((byte) -104);
+		super(UPDATE_PLAYER_MISSION);
 	}
 
 	protected UpdatePlayerMission(ByteBuffer input) {
-		super((byte) -104);
+		super(UPDATE_PLAYER_MISSION);
 		this.CurrentMission = Mission.instantiate(input);
 	}
 

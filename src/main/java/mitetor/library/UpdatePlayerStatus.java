@@ -19,15 +19,15 @@ public class UpdatePlayerStatus extends Command {
 	public short Deaths;
 
 	protected UpdatePlayerStatus() {
-		super((byte) -100);
+		super(UPDATE_PLAYER_STATUS);
 	}
 
 	protected UpdatePlayerStatus(ByteBuffer input) {
-		super((byte) -100);
+		super(UPDATE_PLAYER_STATUS);
 		this.PlayerID = input.getShort();
 		this.CorpID = input.getShort();
-		// Only 0x7f reads as online; any other byte, 0 included, reads as offline.
-		this.Online = input.get() == 0x7f;
+		// Only Byte.MAX_VALUE reads as online; any other byte, 0 included, reads as offline.
+		this.Online = input.get() == Byte.MAX_VALUE;
 		this.CorpRank = input.get();
 		this.Murders = input.getShort();
 		this.Deaths = input.getShort();
@@ -39,7 +39,7 @@ public class UpdatePlayerStatus extends Command {
 		output.putShort(this.PlayerID);
 		output.putShort(this.CorpID);
 		// Offline is written as Byte.MIN_VALUE (-128), not 0.
-		output.put(this.Online ? (byte) 0x7f : Byte.MIN_VALUE);
+		output.put(this.Online ? Byte.MAX_VALUE : Byte.MIN_VALUE);
 		output.put(this.CorpRank);
 		output.putShort(this.Murders);
 		output.putShort(this.Deaths);

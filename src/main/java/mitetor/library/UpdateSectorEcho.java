@@ -9,11 +9,11 @@ public class UpdateSectorEcho extends Command {
 	public SectorEcho Echo;
 
 	protected UpdateSectorEcho() {
-		super((byte) -98);
+		super(UPDATE_SECTOR_ECHO);
 	}
 
 	protected UpdateSectorEcho(ByteBuffer input) {
-		super((byte) -98);
+		super(UPDATE_SECTOR_ECHO);
 		this.Echo = new SectorEcho(input);
 	}
 

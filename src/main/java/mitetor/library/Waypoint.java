@@ -8,11 +8,11 @@ import java.nio.ByteBuffer;
 public class Waypoint extends Entity {
 
 	public Waypoint(short id) {
-		super((byte) 0x0b, id);
+		super(WAYPOINT, id);
 	}
 
 	public Waypoint(ByteBuffer input) {
-		super((byte) 0x0b, input);
+		super(WAYPOINT, input);
 	}
 
 	@Override
