@@ -92,7 +92,7 @@ final class Play
 			{
 				ship.Hull += repair;
 				me.Credits -= repair;
-				repaired(here, me, Ship.REPAIR_STARPROT_COOLDOWN);
+				repaired(here, me, Ship.REPAIR_STARPORT_COOLDOWN);
 			}
 			break;
 		case Command.REQUEST_CRAFT:

@@ -17,14 +17,14 @@ public class CommandData {
      */
     public CommandData(final int bufferSize, final Command command) {
         _data = new byte[bufferSize];
-        final ByteBuffer _buffer = ByteBuffer.wrap(_data);
-        _buffer.put(command.Type);
-        command.write(_buffer);
-        _length = _buffer.position();
-        final ByteBuffer _sizeBuffer = ByteBuffer.wrap(_sizeData);
+        final ByteBuffer buffer = ByteBuffer.wrap(_data);
+        buffer.put(command.Type);
+        command.write(buffer);
+        _length = buffer.position();
+        final ByteBuffer sizeBuffer = ByteBuffer.wrap(_sizeData);
         // The header is a two-byte big-endian length covering the type byte and payload, but not
         // the header itself.
-        _sizeBuffer.putShort((short) _length);
+        sizeBuffer.putShort((short) _length);
     }
     
     /**

@@ -21,17 +21,17 @@ public class RequestJettison  extends TransferCommand
     {
         // Shares TransferCommand's amount fields and layout; only the command code -41 tells it
         // apart from RequestTransfer's -42.
-        super((byte) -41, radioactives, metals, organics, credits, blackDollars);
+        super(REQUEST_JETTISON, radioactives, metals, organics, credits, blackDollars);
     }
 
     /**
      * Contructor.
      *
-     * @param ms
+     * @param input
      */
-    protected RequestJettison(ByteBuffer ms)
+    protected RequestJettison(ByteBuffer input)
     {
-        super((byte) -41, ms);
+        super(REQUEST_JETTISON, input);
     }
 
     /**

@@ -12,27 +12,27 @@ public class RequestLeaveColonists extends Command
      */
     public RequestLeaveColonists()
     {
-         super((byte) -51);
+         super(REQUEST_LEAVE_COLONISTS);
     }
 
     /**
      * Constructor.
      *
-     * @param ms
+     * @param input
      */
-    protected RequestLeaveColonists(ByteBuffer ms)
+    protected RequestLeaveColonists(ByteBuffer input)
     {
          // No payload, so the buffer is not read; this matches write, which puts nothing.
-         super((byte) -51);
+         super(REQUEST_LEAVE_COLONISTS);
     }
 
     /**
      * Writes this command a buffer.
      *
-     * @param ms
+     * @param output
      */
     @Override
-    public void write(ByteBuffer ms)
+    public void write(ByteBuffer output)
     {
     }
 }

@@ -20,15 +20,15 @@ public class RequestLogin extends Command
     /**
      * Constructor.
      *
-     * @param ms
+     * @param input
      */
-    protected RequestLogin(ByteBuffer ms)
+    protected RequestLogin(ByteBuffer input)
     {
-        super((byte) -77);
+        super(REQUEST_LOGIN);
         // Name is read before Password; write must keep this order or the two values swap on the
         // other side.
-        Name = readString(ms);
-        Password = readString(ms);
+        Name = readString(input);
+        Password = readString(input);
     }
 
     /**
@@ -37,18 +37,18 @@ public class RequestLogin extends Command
     public RequestLogin()
     {
         // Name and Password stay null until set, and write hands them to writeString as they are.
-        super((byte) -77);
+        super(REQUEST_LOGIN);
     }
 
     /**
      * Writes this command a buffer.
      *
-     * @param ms
+     * @param output
      */
     @Override
-    public void write(ByteBuffer ms)
+    public void write(ByteBuffer output)
     {
-        writeString(ms, Name);
-        writeString(ms, Password);
+        writeString(output, Name);
+        writeString(output, Password);
     }
 }

@@ -12,28 +12,28 @@ public class RequestLowerResourceRate extends Command
      */
     public RequestLowerResourceRate()
     {
-         super((byte) -16);
+         super(REQUEST_CORP_LOWER_RESOURCE_RATE);
     }
 
     /**
      * Constructor.
      *
-     * @param ms
+     * @param input
      */
-    protected RequestLowerResourceRate(ByteBuffer ms)
+    protected RequestLowerResourceRate(ByteBuffer input)
     {
          // No payload: the buffer is not read, and write puts nothing, so the two sides stay in
          // step.
-         super((byte) -16);
+         super(REQUEST_CORP_LOWER_RESOURCE_RATE);
     }
 
     /**
      * Writes this command a buffer.
      *
-     * @param ms
+     * @param output
      */
     @Override
-    public void write(ByteBuffer ms)
+    public void write(ByteBuffer output)
     {
     }
 }

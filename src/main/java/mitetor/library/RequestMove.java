@@ -19,31 +19,31 @@ public class RequestMove extends Command
      */
     public RequestMove(byte direction)
     {
-        super((byte) -68);
+        super(REQUEST_MOVE);
         Direction = direction;
     }
 
     /**
      * Constructor.
      *
-     * @param ms
+     * @param input
      */
-    protected RequestMove(ByteBuffer ms)
+    protected RequestMove(ByteBuffer input)
     {
-        super((byte) -68);
+        super(REQUEST_MOVE);
         // Reads exactly one signed byte, matching write; the value is not range-checked here.
-        Direction = ms.get();
+        Direction = input.get();
     }
 
     /**
      * Writes this command a buffer.
      *
-     * @param ms
+     * @param output
      */
     @Override
-    public void write(ByteBuffer ms)
+    public void write(ByteBuffer output)
     {
-        ms.put(Direction);
+        output.put(Direction);
     }
 
 }

@@ -35,18 +35,18 @@ public class RequestOrder extends Command
     /**
      * Constructor.
      *
-     * @param ms
+     * @param input
      */
-    protected RequestOrder(ByteBuffer ms)
+    protected RequestOrder(ByteBuffer input)
     {
-        super((byte) -43);
-        E_NotificationID = readString(ms);
-        E_ProductID = readString(ms);
-        E_OrderID = readString(ms);
+        super(REQUEST_ORDER);
+        E_NotificationID = readString(input);
+        E_ProductID = readString(input);
+        E_OrderID = readString(input);
         // The two longs follow the three strings. This order must mirror write, or PurchaseTime
         // and PID are read from the wrong bytes.
-        PurchaseTime = ms.getLong();
-        PID = ms.getLong();
+        PurchaseTime = input.getLong();
+        PID = input.getLong();
     }
 
     /**
@@ -54,22 +54,22 @@ public class RequestOrder extends Command
      */
     public RequestOrder()
     {
-        super((byte) -43);
+        super(REQUEST_ORDER);
     }
 
     /**
      * Writes this command a buffer.
      *
-     * @param ms
+     * @param output
      */
     @Override
-    public void write(ByteBuffer ms)
+    public void write(ByteBuffer output)
     {
-        writeString(ms, E_NotificationID);
-        writeString(ms, E_ProductID);
-        writeString(ms, E_OrderID);
-        ms.putLong(PurchaseTime);
-        ms.putLong(PID);
+        writeString(output, E_NotificationID);
+        writeString(output, E_ProductID);
+        writeString(output, E_OrderID);
+        output.putLong(PurchaseTime);
+        output.putLong(PID);
     }
 
     /**

@@ -16,31 +16,31 @@ public class RequestPlayer extends Command
      */
     public RequestPlayer(short id)
     {
-        super((byte) -75);
+        super(REQUEST_PLAYER);
         ID = id;
     }
 
     /**
      * Constructor.
      *
-     * @param ms
+     * @param input
      */
-    protected RequestPlayer(ByteBuffer ms)
+    protected RequestPlayer(ByteBuffer input)
     {
-        super((byte) -75);
+        super(REQUEST_PLAYER);
         // Two bytes in the buffer's byte order, mirroring putShort in write.
-        ID = ms.getShort();
+        ID = input.getShort();
     }
 
     /**
      * Writes this command a buffer.
      *
-     * @param ms
+     * @param output
      */
     @Override
-    public void write(ByteBuffer ms)
+    public void write(ByteBuffer output)
     {
-        ms.putShort(ID);
+        output.putShort(ID);
     }
 
 }

@@ -12,28 +12,28 @@ public class RequestRaiseResourceRate extends Command
      */
     public RequestRaiseResourceRate()
     {
-         super((byte) -17);
+         super(REQUEST_CORP_RAISE_RESOURCE_RATE);
     }
 
     /**
      * Constructor.
      *
-     * @param ms
+     * @param input
      */
-    protected RequestRaiseResourceRate(ByteBuffer ms)
+    protected RequestRaiseResourceRate(ByteBuffer input)
     {
          // No payload: the buffer is not read, and write puts nothing, so both directions carry
          // only the command itself.
-         super((byte) -17);
+         super(REQUEST_CORP_RAISE_RESOURCE_RATE);
     }
 
     /**
      * Writes this command a buffer.
      *
-     * @param ms
+     * @param output
      */
     @Override
-    public void write(ByteBuffer ms)
+    public void write(ByteBuffer output)
     {
     }
 }

@@ -12,27 +12,27 @@ public class RequestRepair extends Command
      */
     public RequestRepair()
     {
-         super((byte) -57);
+         super(REQUEST_REPAIR);
     }
 
     /**
      * Constructor.
      *
-     * @param ms
+     * @param input
      */
-    protected RequestRepair(ByteBuffer ms)
+    protected RequestRepair(ByteBuffer input)
     {
          // No payload: nothing is read here, matching write, which puts nothing.
-         super((byte) -57);
+         super(REQUEST_REPAIR);
     }
 
     /**
      * Writes this command a buffer.
      *
-     * @param ms
+     * @param output
      */
     @Override
-    public void write(ByteBuffer ms)
+    public void write(ByteBuffer output)
     {
     }
 }

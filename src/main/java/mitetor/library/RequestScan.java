@@ -26,7 +26,7 @@ public class RequestScan extends Command
      */
     public RequestScan(byte x, byte y)
     {
-        super((byte) -53);
+        super(REQUEST_SCAN);
         X = x;
         Y = y;
     }
@@ -34,27 +34,27 @@ public class RequestScan extends Command
     /**
      * Constructor.
      *
-     * @param ms
+     * @param input
      */
-    protected RequestScan(ByteBuffer ms)
+    protected RequestScan(ByteBuffer input)
     {
-        super((byte) -53);
+        super(REQUEST_SCAN);
         // X is read before Y, as write puts them. Each is a signed byte, so only -128 to 127 can
         // be carried.
-        X = ms.get();
-        Y = ms.get();
+        X = input.get();
+        Y = input.get();
     }
 
     /**
      * Writes this command a buffer.
      *
-     * @param ms
+     * @param output
      */
     @Override
-    public void write(ByteBuffer ms)
+    public void write(ByteBuffer output)
     {
-        ms.put(X);
-        ms.put(Y);
+        output.put(X);
+        output.put(Y);
     }
 
 }

@@ -12,27 +12,27 @@ public class RequestTakeColonists extends Command
      */
     public RequestTakeColonists()
     {
-         super((byte) -52);
+         super(REQUEST_TAKE_COLONISTS);
     }
 
     /**
      * Constructor.
      *
-     * @param ms
+     * @param input
      */
-    protected RequestTakeColonists(ByteBuffer ms)
+    protected RequestTakeColonists(ByteBuffer input)
     {
          // No payload: the buffer is not read, matching the empty write.
-         super((byte) -52);
+         super(REQUEST_TAKE_COLONISTS);
     }
 
     /**
      * Write's this command a buffer.
      *
-     * @param ms
+     * @param output
      */
     @Override
-    public void write(ByteBuffer ms)
+    public void write(ByteBuffer output)
     {
     }
 

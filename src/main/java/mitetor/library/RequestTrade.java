@@ -78,7 +78,7 @@ public class RequestTrade  extends Command
     {
         // All offer amounts start at zero and stay mutable. The two player IDs are fixed for the
         // life of the request.
-        super((byte) -40);
+        super(REQUEST_TRADE);
 
         PlayerAID = playerAID;
         PlayerBID = playerBID;
@@ -87,50 +87,50 @@ public class RequestTrade  extends Command
     /**
      * Deserialzes the buffer into a trade request
      *
-     * @param ms
+     * @param input
      */
-    public RequestTrade(ByteBuffer ms)
+    public RequestTrade(ByteBuffer input)
     {
-        super((byte) -40);
+        super(REQUEST_TRADE);
 
         // Layout is 26 bytes: two shorts, then for A and then B three resource bytes and two ints.
         // write must keep exactly this order.
-        PlayerAID = ms.getShort();
-        PlayerBID = ms.getShort();
+        PlayerAID = input.getShort();
+        PlayerBID = input.getShort();
         // Resource offers are single signed bytes, so one offer carries at most 127 of each
         // resource.
-        PlayerA_Radioactive = ms.get();
-        PlayerA_Metal = ms.get();
-        PlayerA_Organic = ms.get();
-        PlayerA_Credit = ms.getInt();
-        PlayerA_BlackDollar = ms.getInt();
-        PlayerB_Radioactive = ms.get();
-        PlayerB_Metal = ms.get();
-        PlayerB_Organic = ms.get();
-        PlayerB_Credit = ms.getInt();
-        PlayerB_BlackDollar = ms.getInt();
+        PlayerA_Radioactive = input.get();
+        PlayerA_Metal = input.get();
+        PlayerA_Organic = input.get();
+        PlayerA_Credit = input.getInt();
+        PlayerA_BlackDollar = input.getInt();
+        PlayerB_Radioactive = input.get();
+        PlayerB_Metal = input.get();
+        PlayerB_Organic = input.get();
+        PlayerB_Credit = input.getInt();
+        PlayerB_BlackDollar = input.getInt();
     }
 
     /**
      * Write's this command a buffer.
      *
-     * @param ms
+     * @param output
      */
     @Override
-    public void write(ByteBuffer ms)
+    public void write(ByteBuffer output)
     {
-        ms.putShort(PlayerAID);
-        ms.putShort(PlayerBID);
-        ms.put(PlayerA_Radioactive);
-        ms.put(PlayerA_Metal);
-        ms.put(PlayerA_Organic);
-        ms.putInt(PlayerA_Credit);
-        ms.putInt(PlayerA_BlackDollar);
-        ms.put(PlayerB_Radioactive);
-        ms.put(PlayerB_Metal);
-        ms.put(PlayerB_Organic);
-        ms.putInt(PlayerB_Credit);
-        ms.putInt(PlayerB_BlackDollar);
+        output.putShort(PlayerAID);
+        output.putShort(PlayerBID);
+        output.put(PlayerA_Radioactive);
+        output.put(PlayerA_Metal);
+        output.put(PlayerA_Organic);
+        output.putInt(PlayerA_Credit);
+        output.putInt(PlayerA_BlackDollar);
+        output.put(PlayerB_Radioactive);
+        output.put(PlayerB_Metal);
+        output.put(PlayerB_Organic);
+        output.putInt(PlayerB_Credit);
+        output.putInt(PlayerB_BlackDollar);
     }
 
     /**

@@ -42,40 +42,40 @@ public class RequestTradeResources extends Command
      */
     public RequestTradeResources()
     {
-        super((byte) -65);
+        super(REQUEST_TRADE_RESOURCES);
     }
 
     /**
      * Constructor.
      * 
-     * @param ms The ms to convert into a trade resource command.
+     * @param input The input to convert into a trade resource command.
      */
-    protected RequestTradeResources(ByteBuffer ms)
+    protected RequestTradeResources(ByteBuffer input)
     {
-        super((byte) -65);
+        super(REQUEST_TRADE_RESOURCES);
         // Six bytes, the three buys then the three sells in the same resource order as write.
-        BuyRadioactives = ms.get();
-        BuyMetals = ms.get();
-        BuyOrganics = ms.get();
-        SellRadioactives = ms.get();
-        SellMetals = ms.get();
-        SellOrganics = ms.get();
+        BuyRadioactives = input.get();
+        BuyMetals = input.get();
+        BuyOrganics = input.get();
+        SellRadioactives = input.get();
+        SellMetals = input.get();
+        SellOrganics = input.get();
     }
 
     /**
      * Write's this command a buffer.
      *
-     * @param ms
+     * @param output
      */
     @Override
-    public void write(ByteBuffer ms)
+    public void write(ByteBuffer output)
     {
-        ms.put(BuyRadioactives);
-        ms.put(BuyMetals);
-        ms.put(BuyOrganics);
-        ms.put(SellRadioactives);
-        ms.put(SellMetals);
-        ms.put(SellOrganics);
+        output.put(BuyRadioactives);
+        output.put(BuyMetals);
+        output.put(BuyOrganics);
+        output.put(SellRadioactives);
+        output.put(SellMetals);
+        output.put(SellOrganics);
     }
 
     /**

@@ -24,34 +24,34 @@ public class RequestTransfer extends TransferCommand
      */
     public RequestTransfer(short targetID, int radioactives, int metals, int organics, int credits, int blackDollars)
     {
-        super((byte) -42, radioactives, metals, organics, credits, blackDollars);
+        super(REQUEST_TRANSFER, radioactives, metals, organics, credits, blackDollars);
         TargetID = targetID;
     }
 
     /**
      * Deserialize
      *
-     * @param ms
+     * @param input
      */
-    protected RequestTransfer(ByteBuffer ms)
+    protected RequestTransfer(ByteBuffer input)
     {
         // TargetID follows the base transfer fields, matching write, which calls super.write
         // before putShort.
-        super((byte) -42, ms);
-        TargetID = ms.getShort();
+        super(REQUEST_TRANSFER, input);
+        TargetID = input.getShort();
     }
 
     /**
      * Write's this command a buffer.
      *
-     * @param ms
+     * @param output
      */
     @Override
-    public void write(ByteBuffer ms)
+    public void write(ByteBuffer output)
     {
-        super.write(ms);
+        super.write(output);
         // Must stay after super.write so that the reading constructor finds TargetID at the end.
-        ms.putShort(TargetID);
+        output.putShort(TargetID);
     }
 
     /**

@@ -20,7 +20,7 @@ public class RequestUpgradeShip extends Command
      */
     public RequestUpgradeShip(Ship ship)
     {
-        super((byte) -56);
+        super(REQUEST_UPGRADE_SHIP);
         // Copies the ship's upgrade levels when the request is built. Later changes to the ship
         // are not reflected.
         Hull = ship.UpgradeHull;
@@ -31,28 +31,28 @@ public class RequestUpgradeShip extends Command
     /**
      * Constructor.
      *
-     * @param ms
+     * @param input
      */
-    protected RequestUpgradeShip(ByteBuffer ms)
+    protected RequestUpgradeShip(ByteBuffer input)
     {
-        super((byte) -56);
+        super(REQUEST_UPGRADE_SHIP);
         // Hull, Damage, Storage order must match write.
-        Hull = ms.get();
-        Damage = ms.get();
-        Storage = ms.get();
+        Hull = input.get();
+        Damage = input.get();
+        Storage = input.get();
     }
 
     /**
      * Writes this command a buffer.
      *
-     * @param ms
+     * @param output
      */
     @Override
-    public void write(ByteBuffer ms)
+    public void write(ByteBuffer output)
     {
-        ms.put(Hull);
-        ms.put(Damage);
-        ms.put(Storage);
+        output.put(Hull);
+        output.put(Damage);
+        output.put(Storage);
     }
 
 }

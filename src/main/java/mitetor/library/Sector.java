@@ -45,12 +45,12 @@ public abstract class Sector
         
         // links are sent as 127 (open) or -128 (closed)
         for(int i = 0; i < 8; ++i)
-            Links[i] = input.get() == 127;
+            Links[i] = input.get() == Byte.MAX_VALUE;
     }
     
     private final static byte _halfBound = 40;
     private final static byte _quadBound = 20;
-    private final static byte _twoThirdBound = 60;
+    private final static byte _threeQuarterBound = 60;
     private final static byte INNER_MIN = 27;
     private final static byte INNER_MAX = 51;
     /**
@@ -81,12 +81,12 @@ public abstract class Sector
         {
             case _quadBound:
             case 39:
-            case _twoThirdBound:
+            case _threeQuarterBound:
                 switch(y)
                 {
                     case _quadBound:
                     case 39:
-                    case _twoThirdBound:
+                    case _threeQuarterBound:
                         return PROTECTED;
                 }
         }
@@ -109,7 +109,7 @@ public abstract class Sector
         output.put(Y);        
         
         for(int i = 0; i < 8; ++i)
-            output.put(Links[i] ? (byte) 127 : (byte) -128);
+            output.put(Links[i] ? Byte.MAX_VALUE : Byte.MIN_VALUE);
     }       
     
     /**
@@ -199,23 +199,23 @@ public abstract class Sector
         if(a.X == b.X)
         {
             if(a.Y == b.Y)
-                return -128;
+                return Direction.None;
                         
-            return a.Y > b.Y ? (byte) 1 : (byte) 5;
+            return a.Y > b.Y ? Direction.N : Direction.S;
         }            
         else if(a.X < b.X)
         {
             if(a.Y == b.Y)
-                return  3;
+                return Direction.E;
             
-            return a.Y > b.Y ? (byte) 2 : (byte) 4;
+            return a.Y > b.Y ? Direction.NE : Direction.SE;
         }
         else
         {
             if(a.Y == b.Y)
-                return 7;
+                return Direction.W;
                         
-            return a.Y > b.Y ? (byte) 0 : (byte) 6;
+            return a.Y > b.Y ? Direction.NW : Direction.SW;
         }
     }
     
@@ -233,32 +233,32 @@ public abstract class Sector
         
         switch(dir)
         {
-            case 0:
+            case Direction.NW:
                 --x;
                 --y;
                 break;
-            case 1:
+            case Direction.N:
                 --y;
                 break;
-            case 2:
+            case Direction.NE:
                 ++x;
                 --y;
                 break;
-            case 3:
+            case Direction.E:
                 ++x;
                 break;
-            case 4:
+            case Direction.SE:
                 ++x;
                 ++y;
                 break;
-            case 5:
+            case Direction.S:
                 ++y;
                 break;
-            case 6:
+            case Direction.SW:
                 --x;
                 ++y;
                 break;
-            case 7:
+            case Direction.W:
                 --x;
                 break;
             default:

@@ -15,7 +15,7 @@ public class Ship extends PlayerCombatEntity
     public static final int   COOLDOWN_HARVEST_MILI      = 20000;
     public static final int   EARTH_JUMP_COOLDOWN        = 30000;
     public static final int   REPAIR_METAL_COOLDOWN      = 10000;
-    public static final int   REPAIR_STARPROT_COOLDOWN   = 50000;
+    public static final int   REPAIR_STARPORT_COOLDOWN   = 50000;
     public static final int   REPAIR_BD_COOLDOWN         = 30000;
         
     public byte Class;
@@ -36,7 +36,7 @@ public class Ship extends PlayerCombatEntity
     
     public Ship(short id, short playerID, byte shipClass)
     {
-        super((byte) 4, id, playerID, (short) -32768);
+        super(SHIP, id, playerID, Short.MIN_VALUE);
         setShipClass(shipClass, true);
     }
     
@@ -46,7 +46,7 @@ public class Ship extends PlayerCombatEntity
      */
     public Ship(ByteBuffer input)
     {
-        super((byte) 4, input);
+        super(SHIP, input);
         
         Class = input.get();
         

@@ -19,18 +19,18 @@ public abstract class TransferCommand extends Command
     public int BlackDollars;
     
     /**
-     * Resource maxima are capped at 127 to fit the byte fields. Credit and black dollar maxima are
+     * Resource maxima are capped at Byte.MAX_VALUE to fit the byte fields. Credit and black dollar maxima are
      * taken as given.
      */
-    protected TransferCommand(byte commandID, int mar, int mam, int mao, int mac, int mabd)
+    protected TransferCommand(byte commandID, int maxRadioactives, int maxMetals, int maxOrganics, int maxCredits, int maxBlackDollars)
     {
         super(commandID);
         
-        MaxRadioactives = mar > 127 ? 127 : mar;
-        MaxMetals = mam > 127 ? 127 : mam;
-        MaxOrganics = mao > 127 ? 127 : mao;
-        MaxCredits = mac;
-        MaxBlackDollars = mabd;
+        MaxRadioactives = maxRadioactives > Byte.MAX_VALUE ? Byte.MAX_VALUE : maxRadioactives;
+        MaxMetals = maxMetals > Byte.MAX_VALUE ? Byte.MAX_VALUE : maxMetals;
+        MaxOrganics = maxOrganics > Byte.MAX_VALUE ? Byte.MAX_VALUE : maxOrganics;
+        MaxCredits = maxCredits;
+        MaxBlackDollars = maxBlackDollars;
     }
     
     /**
