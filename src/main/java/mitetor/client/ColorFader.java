@@ -3,13 +3,13 @@ package mitetor.client;
 import android.graphics.Color;
 
 /**
- * Linearly fades the current colour toward the target over FADE_TIME_MILI units of the elapsedTime
+ * Linearly fades the current colour toward the target over FADE_TIME_SECONDS units of the elapsedTime
  * passed to update.
  */
 public class ColorFader
 {
-	private final float FADE_TIME_MILI = 2f;
-	private float _a, _r, _g, _b, _targetA, _targetR, _targetG, _targetB, _fadeTimeMili;
+	private final float FADE_TIME_SECONDS = 2f;
+	private float _a, _r, _g, _b, _targetA, _targetR, _targetG, _targetB, _fadeTimeSeconds;
 	private int _currentColor;
 
 	public final int getCurrentColor()
@@ -19,7 +19,7 @@ public class ColorFader
 
 	public final boolean isFading()
 	{
-		return (_fadeTimeMili > 0f);
+		return (_fadeTimeSeconds > 0f);
 	}
 
 	public final void reset(int alpha, int red, int green, int blue)
@@ -33,7 +33,7 @@ public class ColorFader
 		_targetR = red;
 		_targetG = green;
 		_targetB = blue;
-		_fadeTimeMili = FADE_TIME_MILI;
+		_fadeTimeSeconds = FADE_TIME_SECONDS;
 
 		setCurrentColor();
 	}
@@ -44,7 +44,7 @@ public class ColorFader
 		_r = red;
 		_g = green;
 		_b = blue;
-		_fadeTimeMili = FADE_TIME_MILI;
+		_fadeTimeSeconds = FADE_TIME_SECONDS;
 
 		setCurrentColor();
 	}
@@ -55,17 +55,17 @@ public class ColorFader
 		_targetR = red;
 		_targetG = green;
 		_targetB = blue;
-		_fadeTimeMili = FADE_TIME_MILI;
+		_fadeTimeSeconds = FADE_TIME_SECONDS;
 
 		setCurrentColor();
 	}
 
 	public final void update(float elapsedTime)
 	{
-		if (_fadeTimeMili > 0f)
+		if (_fadeTimeSeconds > 0f)
 		{
-			_fadeTimeMili -= elapsedTime;
-			if (_fadeTimeMili <= 0f)
+			_fadeTimeSeconds -= elapsedTime;
+			if (_fadeTimeSeconds <= 0f)
 			{
 				_a = _targetA;
 				_r = _targetR;
@@ -78,7 +78,7 @@ public class ColorFader
 			{
 				// t rises from 0 to 1. With 1 of 2 left, t is 0.5, so red going from 255 to 0
 				// shows as (int)127.5 = 127.
-				float t = 1f - _fadeTimeMili / FADE_TIME_MILI;
+				float t = 1f - _fadeTimeSeconds / FADE_TIME_SECONDS;
 				float a2 = _a + (_targetA - _a) * t;
 				float r2 = _r + (_targetR - _r) * t;
 				float g2 = _g + (_targetG - _g) * t;

@@ -29,7 +29,7 @@ public class GameStateManager
 	/**
 	 * Case-insensitive name order for the online player list.
 	 */
-	private final class MyComparator implements Comparator<ClientPlayer>
+	private final class NameComparator implements Comparator<ClientPlayer>
 	{
 		public final int compare(ClientPlayer p1, ClientPlayer p2)
 		{
@@ -44,7 +44,7 @@ public class GameStateManager
 	private final ConcurrentHashMap<Short, ClientPlayer> _players = new ConcurrentHashMap<Short, ClientPlayer>(500, .75f, 1);
 	private final ConcurrentHashMap<Short, ClientCorp> _corps = new ConcurrentHashMap<Short, ClientCorp>(500, .75f, 1);
 	private final ConcurrentHashMap<Short, Entity> _entities = new ConcurrentHashMap<Short, Entity>(100, .75f, 1);
-	private final MyComparator compare = new MyComparator();
+	private final NameComparator _nameComparator = new NameComparator();
 	
 	public boolean RefreshOnlinePlayers = false;
 	
@@ -95,8 +95,7 @@ public class GameStateManager
     {
     	for (Entity e : _entities.values())
     	{
-    		// Type 1: planet
-    		if (e.Type == 1)
+    		if (e.Type == Entity.PLANET)
     			return (Planet) e;
     	}
     	
@@ -107,8 +106,7 @@ public class GameStateManager
     {
     	for (Entity e : _entities.values())
     	{
-    		// Type 3: star port
-    		if (e.Type == 3)
+    		if (e.Type == Entity.STARPORT)
     			return (StarPort) e;
     	}
     	
@@ -301,7 +299,7 @@ public class GameStateManager
     			if (p.Online)
     				players.add(p);
     		}
-    		Collections.sort(players, compare);
+    		Collections.sort(players, _nameComparator);
     		_onlinePlayers = players;
     	}
     	return _onlinePlayers;

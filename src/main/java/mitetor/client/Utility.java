@@ -27,18 +27,18 @@ public final class Utility
 	private static final DecimalFormat _twoDForm = new DecimalFormat("#.##");
 	private static final DecimalFormat _threeDForm = new DecimalFormat("#.###");
 	
-	public static final String readWebFile(String urla)
+	public static final String readWebFile(String address)
 	{
 	    BufferedReader reader = null;
 	    InputStream stream = null;
 	 
 	    try
 		{        
-	        URL url = new URL(urla);
-	        URLConnection concection = url.openConnection();
-	        concection.setConnectTimeout(5000);
-	        concection.setReadTimeout(5000);
-	        stream = concection.getInputStream();
+	        URL url = new URL(address);
+	        URLConnection connection = url.openConnection();
+	        connection.setConnectTimeout(5000);
+	        connection.setReadTimeout(5000);
+	        stream = connection.getInputStream();
 	        reader = new BufferedReader(new InputStreamReader(stream), 50000);
 	        
 	        StringBuilder file = new StringBuilder();
@@ -113,7 +113,7 @@ public final class Utility
 		}
 		catch (Exception e)
 		{
-			Log.e("FileUtility.read", e.getMessage(), e);
+			Log.e("FileUtility.write", e.getMessage(), e);
 			throw e;
 		}
 		finally
