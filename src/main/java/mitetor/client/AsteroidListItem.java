@@ -15,7 +15,7 @@ public class AsteroidListItem extends EntityListItem{
 	private final TextView _attackTime;
 
 	public AsteroidListItem(GameActivity parent) {
-		super((byte) 0, parent);
+		super(ASTEROID_ITEM, parent);
 
 		_status = (TextView)Layout.findViewById(R.id.status);
 		_attackTime = (TextView)Layout.findViewById(R.id.attacktime);

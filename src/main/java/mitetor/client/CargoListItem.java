@@ -18,8 +18,7 @@ public class CargoListItem extends EntityListItem{
 	private final View _blackDollarLayout;
 
 	public CargoListItem(GameActivity parent) {
-		// Type code 1; AsteroidListItem passes 0.
-		super((byte) 1, parent);
+		super(CARGO_ITEM, parent);
 
 		_radioactives = (TextView)Layout.findViewById(R.id.radioactives);
 		_metals = (TextView)Layout.findViewById(R.id.metals);

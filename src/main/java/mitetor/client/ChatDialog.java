@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import mitetor.library.ChatMessage;
+import mitetor.library.ChatMessageType;
+import mitetor.library.CorpRankType;
 import mitetor.library.Entity;
 import mitetor.library.Settings;
 import mitetor.library.Ship;
@@ -574,16 +576,16 @@ public class ChatDialog extends GameDialog
 				switch (Mode)
 				{
 					case ChatEventType.GENERAL :
-						Game.Network.send(new ChatMessage((byte) 0, msg));
+						Game.Network.send(new ChatMessage(ChatMessageType.GENERAL, msg));
 						break;
 					case ChatEventType.CORP :
-						Game.Network.send(new ChatMessage((byte) 2, msg));
+						Game.Network.send(new ChatMessage(ChatMessageType.CORP, msg));
 						break;
 					case ChatEventType.SECTOR :
-						Game.Network.send(new ChatMessage((byte) 3, msg));
+						Game.Network.send(new ChatMessage(ChatMessageType.SECTOR, msg));
 						break;
 					case ChatEventType.FORUM :
-						Game.Network.send(new ChatMessage((byte) 1, msg));
+						Game.Network.send(new ChatMessage(ChatMessageType.FORUM, msg));
 						break;
 					// Nothing can be sent from the Events tab. Returning early keeps the typed
 					// text in the input and skips the beep.
@@ -641,43 +643,43 @@ public class ChatDialog extends GameDialog
 							.getPlayers());
 					setNameView(count, "-LEADERS-", Utility.LTGREEN);
 					count++;
-					count = refreshCorpPlayers(players, true, (byte) 5, count);
+					count = refreshCorpPlayers(players, true, CorpRankType.LEADER, count);
 
 					setNameView(count, "-SUPERS-", Utility.LTGREEN);
 					count++;
-					count = refreshCorpPlayers(players, true, (byte) 4, count);
+					count = refreshCorpPlayers(players, true, CorpRankType.SUPEROFFICER, count);
 
 					setNameView(count, "-OFFICERS-", Utility.LTGREEN);
 					count++;
-					count = refreshCorpPlayers(players, true, (byte) 3, count);
+					count = refreshCorpPlayers(players, true, CorpRankType.OFFICER, count);
 
 					setNameView(count, "-MEMBERS-", Utility.LTGREEN);
 					count++;
-					count = refreshCorpPlayers(players, true, (byte) 2, count);
+					count = refreshCorpPlayers(players, true, CorpRankType.MEMBER, count);
 
 					setNameView(count, "-RECRUITS-", Utility.LTGREEN);
 					count++;
-					count = refreshCorpPlayers(players, true, (byte) 1, count);
+					count = refreshCorpPlayers(players, true, CorpRankType.RECRUIT, count);
 
 					setNameView(count, "-LEADERS-", Utility.LTBLUE);
 					count++;
-					count = refreshCorpPlayers(players, false, (byte) 5, count);
+					count = refreshCorpPlayers(players, false, CorpRankType.LEADER, count);
 
 					setNameView(count, "-SUPERS-", Utility.LTBLUE);
 					count++;
-					count = refreshCorpPlayers(players, false, (byte) 4, count);
+					count = refreshCorpPlayers(players, false, CorpRankType.SUPEROFFICER, count);
 
 					setNameView(count, "-OFFICERS-", Utility.LTBLUE);
 					count++;
-					count = refreshCorpPlayers(players, false, (byte) 3, count);
+					count = refreshCorpPlayers(players, false, CorpRankType.OFFICER, count);
 
 					setNameView(count, "-MEMBERS-", Utility.LTBLUE);
 					count++;
-					count = refreshCorpPlayers(players, false, (byte) 2, count);
+					count = refreshCorpPlayers(players, false, CorpRankType.MEMBER, count);
 
 					setNameView(count, "-RECRUITS-", Utility.LTBLUE);
 					count++;
-					count = refreshCorpPlayers(players, false, (byte) 1, count);
+					count = refreshCorpPlayers(players, false, CorpRankType.RECRUIT, count);
 				}
 				break;
 
@@ -685,7 +687,7 @@ public class ChatDialog extends GameDialog
 			{
 				//filter by sector: player ships only
 				for (Entity e : Game.State.getEntities())
-					if (e.Type == 4)
+					if (e.Type == Entity.SHIP)
 					{
 						final Ship sh = (Ship) e;
 						final ClientPlayer p = Game.State.getPlayer(sh.PlayerID);
@@ -808,7 +810,7 @@ public class ChatDialog extends GameDialog
 			if (!Settings.isNameValid(name))
 			{
 				// The dialog stays open on an invalid name, since hide() runs only on success.
-				Parent.showNotice("Not a valid name!", (byte) 0);
+				Parent.showNotice("Not a valid name!", ChatEventType.NONE);
 				Sound.alert();
 			}
 			else
@@ -817,13 +819,13 @@ public class ChatDialog extends GameDialog
 				{
 					//unignore
 					GameSettings.Ignore.remove(name);
-					Parent.showNotice("[g]Unignoring " + name + "...", (byte) 1);
+					Parent.showNotice("[g]Unignoring " + name + "...", ChatEventType.ALL);
 				}
 				else
 				{
 					//ignore
 					GameSettings.Ignore.add(name);
-					Parent.showNotice("[g]Ignoring " + name + "...", (byte) 1);
+					Parent.showNotice("[g]Ignoring " + name + "...", ChatEventType.ALL);
 				}
 
 				Sound.info();

@@ -1,5 +1,7 @@
 package mitetor.client;
 
+import mitetor.library.ChatMessageType;
+
 public final class ChatEventType {
 	public static final byte NONE = 0, ALL = 1, GENERAL = 2, CORP = 4, SECTOR = 5, EVENTS = 6,
 			FORUM = 7;
@@ -9,13 +11,13 @@ public final class ChatEventType {
 	 */
 	public static final byte getEventType(byte messageType) {
 		switch (messageType) {
-			case 2:
+			case ChatMessageType.CORP:
 				return CORP;
-			case 6:
+			case ChatMessageType.INFORMATION:
 				return EVENTS;
-			case 0:
+			case ChatMessageType.GENERAL:
 				return GENERAL;
-			case 3:
+			case ChatMessageType.SECTOR:
 				return SECTOR;
 			default:
 				return ALL;

@@ -13,11 +13,11 @@ public class ClientCorp {
 	//----------------------------------------------------------------------------------------------
 	public String		Name			= "Unknown?";
 	/**
-	 * (byte) 0x80 is -128, the value kept until an UpdateCorpStatus sets the planet fields.
+	 * Byte.MIN_VALUE is kept until an UpdateCorpStatus sets the planet fields.
 	 */
-	public byte			PlanetX			= (byte) 0x80;
-	public byte			PlanetY			= (byte) 0x80;
-	public byte			PlanetClass		= (byte) 0x80;
+	public byte			PlanetX			= Byte.MIN_VALUE;
+	public byte			PlanetY			= Byte.MIN_VALUE;
+	public byte			PlanetClass		= Byte.MIN_VALUE;
 	public byte			ResourceRate;
 	public byte			PlanetLock;
 	public int			Credits;

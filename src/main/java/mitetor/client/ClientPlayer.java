@@ -26,9 +26,9 @@ public class ClientPlayer {
 	public boolean				Online;
 	public byte					CorpRank;
 	/** General purpose coordinate value. */
-	public byte					X			= (byte) 0x80;
+	public byte					X			= Byte.MIN_VALUE;
 	/** General purpose coordinate value. */
-	public byte					Y			= (byte) 0x80;
+	public byte					Y			= Byte.MIN_VALUE;
 	//----------------------------------------------------------------------------------------------
 	public String				ForumMessage;
 	//----------------------------------------------------------------------------------------------
@@ -69,7 +69,7 @@ public class ClientPlayer {
 	public final void set(UpdatePlayerLocation command)//player
 	//==============================================================================================
 	{
-		// Unset coordinates stay (byte) 0x80, i.e. -128, until an UpdatePlayerLocation arrives.
+		// Unset coordinates stay Byte.MIN_VALUE until an UpdatePlayerLocation arrives.
 		X = command.X;
 		Y = command.Y;
 	}

@@ -42,9 +42,9 @@ public class ClientSector implements Comparable<ClientSector> {
         X = x;
         Y = y;
         Class = Sector.getClassification(X, Y);
-        // Class 1 sectors start as ENCOUNTERED, every other class as UNEXPLORED. clear() restores
+        // PROTECTED sectors start as ENCOUNTERED, every other class as UNEXPLORED. clear() restores
         // the same rule.
-        Status = (Class == 1) ? ENCOUNTERED : UNEXPLORED;
+        Status = (Class == Sector.PROTECTED) ? ENCOUNTERED : UNEXPLORED;
         // Eight flags, indexed by the direction numbers returned by getDirection (0..7).
         Links = new boolean[8];
     }
@@ -54,7 +54,7 @@ public class ClientSector implements Comparable<ClientSector> {
             Links[i] = false;
         }
 
-        Status = (Class == 1) ? ENCOUNTERED : UNEXPLORED;
+        Status = (Class == Sector.PROTECTED) ? ENCOUNTERED : UNEXPLORED;
         Planet = null;
         StarPort = null;
         AsteroidA = null;
@@ -77,13 +77,13 @@ public class ClientSector implements Comparable<ClientSector> {
         int numAst = 0;
         for (Entity ent : entities) {
             switch (ent.Type) {
-                case 1:
+                case Entity.PLANET:
                     if (Planet == null) {
                         Planet = new PlanetEcho();
                     }
                     Planet.set((mitetor.library.Planet) ent);
                     break;
-                case 2:
+                case Entity.ASTEROID:
                     // Only the first four asteroids are stored. Later ones still bump numAst but
                     // match no case.
                     switch (numAst) {
@@ -114,7 +114,7 @@ public class ClientSector implements Comparable<ClientSector> {
                     }
                     numAst++;
                     break;
-                case 3:
+                case Entity.STARPORT:
                     if (StarPort == null) {
                         StarPort = new StarPortEcho();
                     }

@@ -55,31 +55,31 @@ public class ColonyDialog extends ViewManager
 				{
 					if (myShip.Colonists >= myShip.getMaxStorage())
 					{
-						parent.showNotice("Colony Pods are full!", (byte) 0);
+						parent.showNotice("Colony Pods are full!", ChatEventType.NONE);
 					}
 					else
 					{
 						// A planet without population has no colonists to take
 						if (planet.Hull <= 0)
 						{
-							parent.showNotice("Planet is unpopulated!", (byte) 0);
+							parent.showNotice("Planet is unpopulated!", ChatEventType.NONE);
 						}
 						else
 						{
 							// If planet is corped..
-							if (planet.CorpID != -32768)
+							if (planet.CorpID != Short.MIN_VALUE)
 							{
 								// If corped to someone else...
 								if (planet.CorpID != Game.MyCorpID)
 								{
-									parent.showNotice("Planet does not belong to you!", (byte) 0);
+									parent.showNotice("Planet does not belong to you!", ChatEventType.NONE);
 									Sound.alert();
 									return;
 								}
 							}
 
 							Sound.info();
-							parent.showNotice("[g]Taking Colonists...", (byte) 6);
+							parent.showNotice("[g]Taking Colonists...", ChatEventType.EVENTS);
 
 							// Pods are filled locally before the server replies. The request
 							// itself carries no amount.
@@ -106,7 +106,7 @@ public class ColonyDialog extends ViewManager
 				{
 					if (myShip.Colonists <= 0)
 					{
-						parent.showNotice("Colony Pods are empty!", (byte) 0);
+						parent.showNotice("Colony Pods are empty!", ChatEventType.NONE);
 					}
 					else
 					{
@@ -114,7 +114,7 @@ public class ColonyDialog extends ViewManager
 						if (planet.isEarth() || planet.Hull < PlanetClass.getPopulationMax(planet.Class))
 						{
 							Sound.info();
-							parent.showNotice("[g]Leaving Colonists...", (byte) 6);
+							parent.showNotice("[g]Leaving Colonists...", ChatEventType.EVENTS);
 
 							// Pods are emptied locally before the request is sent.
 							myShip.Colonists = 0;
@@ -123,7 +123,7 @@ public class ColonyDialog extends ViewManager
 						}
 						else
 						{
-							parent.showNotice("Planet population is at maximum!", (byte) 0);
+							parent.showNotice("Planet population is at maximum!", ChatEventType.NONE);
 						}
 					}
 				}

@@ -83,7 +83,7 @@ public abstract class EntityListItem extends ViewManager
 	}
 	
 	public final short getEntityId() { return _entityId; }
-	public final void clearEntityId() { _entityId = -32768; }
+	public final void clearEntityId() { _entityId = Short.MIN_VALUE; }
 	
 	/**
 	 * Shows stored sector contents. It marks the row updated, blocks clicks, drops the entity ID
@@ -93,7 +93,7 @@ public abstract class EntityListItem extends ViewManager
 	{
 		Updated = true;
 		_historyMode = true;
-		_entityId = -32768;
+		_entityId = Short.MIN_VALUE;
 		setViewBackground(Layout, R.drawable.frame_black);
 	}
 	
@@ -117,8 +117,8 @@ public abstract class EntityListItem extends ViewManager
 	
 	protected abstract void onClick(short entityId);
 	
-	// -32768 marks "no entity"
-	private short _entityId = -32768;
+	// Short.MIN_VALUE marks "no entity"
+	private short _entityId = Short.MIN_VALUE;
 	private boolean _historyMode;
 	
 	private final ImageView _image;

@@ -14,6 +14,7 @@ import mitetor.library.CombatEntity;
 import mitetor.library.Entity;
 import mitetor.library.Planet;
 import mitetor.library.RequestScan;
+import mitetor.library.Settings;
 import mitetor.library.Ship;
 import mitetor.library.StarPort;
 
@@ -51,7 +52,7 @@ public class EntityListManager extends GameManager
 		
 		setViewVisibility(_scanButton, View.GONE);
 		// The label and the credit check in the listener both use 100, so change them together.
-		_scanButton.setText("Scan (" + Utility.getCurrency(100) + ")");
+		_scanButton.setText("Scan (" + Utility.getCurrency(Settings.ScanCost) + ")");
 		_scanButton.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -61,18 +62,18 @@ public class EntityListManager extends GameManager
 				{
 					if(_lastHistorySector == Game.MySector)
 					{
-						parent.showNotice("You're in that sector!", (byte)0);
+						parent.showNotice("You're in that sector!", ChatEventType.NONE);
 					}
 					else
 					{
-						if(Game.Credits >= 100)
+						if(Game.Credits >= Settings.ScanCost)
 						{
 				        	Sound.info();
-							parent.showNotice("[g]Scanning " + _lastHistorySector.toString() + "...", (byte)6);
+							parent.showNotice("[g]Scanning " + _lastHistorySector.toString() + "...", ChatEventType.EVENTS);
 	        				Game.Network.send(new RequestScan(_lastHistorySector.X, _lastHistorySector.Y));
 	        				return;
 	        			}
-	        			parent.showNotice("Not enough credits to scan!", (byte)0);
+	        			parent.showNotice("Not enough credits to scan!", ChatEventType.NONE);
 					}
 				}
 				// Reached when no sector is selected, when it is the player's own sector, or when
@@ -335,16 +336,16 @@ public class EntityListManager extends GameManager
 		{
 			switch(entity.Type)
 			{
-				case 2: // asteroid
+				case Entity.ASTEROID: // asteroid
 					// Asteroids fill the four slots in the order getEntities returns them.
 					_asteroidItems[curAsteroid++].update(elapsed, (Asteroid)entity);
 					break;
 
-				case 1: // planet
+				case Entity.PLANET: // planet
 					_planetItem.update(elapsed, (Planet)entity);
 					break;
 
-				case 8: // cargo
+				case Entity.CARGO: // cargo
 				{
 					CargoListItem item = getCargoListItem(entity.ID);
 					item.update((Cargo)entity);
@@ -352,7 +353,7 @@ public class EntityListManager extends GameManager
 					if(item.Layout.getParent() == null) _entityList.addView(item.Layout, _params);
 					break;
 				}
-				case 4: // ship
+				case Entity.SHIP: // ship
 					// The own ship already has its fixed row at the top.
 					if(entity.ID != myShip.ID) // skip myself
 					{
@@ -363,7 +364,7 @@ public class EntityListManager extends GameManager
 					}
 					break;
 
-				case 3: // starport
+				case Entity.STARPORT: // starport
 					_starPortItem.update((StarPort)entity);
 					break;
 					

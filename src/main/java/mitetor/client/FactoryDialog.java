@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import mitetor.library.Planet;
+import mitetor.library.PlanetLockType;
 import mitetor.library.RequestBuyShip;
 import mitetor.library.Ship;
 import mitetor.library.ShipClass;
@@ -94,7 +95,7 @@ public class FactoryDialog extends ViewManager
 			boolean alert = false;
 			if(_selectShipClass < 0)
 			{
-				parent.showNotice("Select a ship to purchase!", (byte)0);
+				parent.showNotice("Select a ship to purchase!", ChatEventType.NONE);
 				alert = true;
 			}
 			else
@@ -116,17 +117,17 @@ public class FactoryDialog extends ViewManager
 					// restriction.
 					switch(planetCorp.PlanetLock)
 					{
-					case 0:
+					case PlanetLockType.Private:
 						if(planetCorp.ID != Game.MyCorpID)
 						{
-							parent.showNotice("Ship factory is PRIVATE!", (byte)0);
+							parent.showNotice("Ship factory is PRIVATE!", ChatEventType.NONE);
 							alert = true;
 						}
 						break;
-					case 2:
+					case PlanetLockType.Limited:
 						if(planetCorp.ID != Game.MyCorpID && planet.Class == ShipClass.getRequiredPlanetClass(_selectShipClass))
 						{
-							parent.showNotice(shipName+" sales are PRIVATE!", (byte)0);
+							parent.showNotice(shipName+" sales are PRIVATE!", ChatEventType.NONE);
 							alert = true;
 						}
 						break;
@@ -138,24 +139,24 @@ public class FactoryDialog extends ViewManager
 					// classes 0 to 2.
 					if(planet.isEarth() && _selectShipClass > 2)
 					{
-						parent.showNotice("Earth cannot build "+shipName+"s!", (byte)0);
+						parent.showNotice("Earth cannot build "+shipName+"s!", ChatEventType.NONE);
 					}
 					else if(requiredPlanetClass > planet.Class)
 					{
-						parent.showNotice("World not advanced enough to build "+shipName+"s!", (byte)0);
+						parent.showNotice("World not advanced enough to build "+shipName+"s!", ChatEventType.NONE);
 					}
 					else if(myShip.Class == _selectShipClass)
 					{
-						parent.showNotice("You already own a "+shipName+"!", (byte)0);
+						parent.showNotice("You already own a "+shipName+"!", ChatEventType.NONE);
 					}
 					else if(!planet.isEarth() && (planet.Hull < 0 || planetCorp == null))
 					{
-						parent.showNotice("Planet is abandoned!", (byte)0);
+						parent.showNotice("Planet is abandoned!", ChatEventType.NONE);
 					}
 					else if(Game.Credits >= cost)
 					{
 						Sound.info();
-						parent.showNotice("[g]Buying a "+shipName+"...", (byte)6);
+						parent.showNotice("[g]Buying a "+shipName+"...", ChatEventType.EVENTS);
 						Game.Network.send(new RequestBuyShip(_selectShipClass));
 						// Success is the only path that returns early, so it skips the alert sound
 						// below.
@@ -164,7 +165,7 @@ public class FactoryDialog extends ViewManager
 					}
 					else
 					{
-						parent.showNotice("Not enough credits to buy a "+shipName+"!", (byte)0);
+						parent.showNotice("Not enough credits to buy a "+shipName+"!", ChatEventType.NONE);
 					}
 				}
 			}
@@ -213,9 +214,9 @@ public class FactoryDialog extends ViewManager
 				final int cost = ShipClass.getCost(shipClass);
 
 				setShipImgBackgroundColor(shipClass, shipClass == _selectShipClass ? _green : _blue);
-				// Class 0 shows no price. Green means current credits cover the cost, red means
+				// A Shuttle shows no price. Green means current credits cover the cost, red means
 				// they do not.
-				setTextView(_priceText[shipClass], shipClass == 0 ? "" : Utility.getCurrency(cost), cost <= Game.Credits ? _greenOP : _redOP);
+				setTextView(_priceText[shipClass], shipClass == ShipClass.Shuttle ? "" : Utility.getCurrency(cost), cost <= Game.Credits ? _greenOP : _redOP);
 			}			
 			if(shipClass == _selectShipClass)
 			{

@@ -11,6 +11,7 @@ import mitetor.library.Asteroid;
 import mitetor.library.Cargo;
 import mitetor.library.CombatEntity;
 import mitetor.library.Command;
+import mitetor.library.CorpRankType;
 import mitetor.library.Direction;
 import mitetor.library.Entity;
 import mitetor.library.EventEntityAttackEntity;
@@ -31,7 +32,10 @@ import mitetor.library.RNG;
 import mitetor.library.RequestAttack;
 import mitetor.library.RequestHarvest;
 import mitetor.library.RequestMove;
+import mitetor.library.Sector;
+import mitetor.library.Settings;
 import mitetor.library.Ship;
+import mitetor.library.ShipClass;
 import mitetor.library.UpdateCorpStatus;
 import mitetor.library.UpdateCorporation;
 import mitetor.library.UpdateCurrentSector;
@@ -57,7 +61,7 @@ public final class Game
 	public static Mission CurrentMission;
 	public static boolean CourseGo;
 	public static final CopyOnWriteArrayList<ClientSector> Course = new CopyOnWriteArrayList<ClientSector>();
-	public static final ClientSector[][] Sectors = new ClientSector[80][80];
+	public static final ClientSector[][] Sectors = new ClientSector[Settings.MapSize][Settings.MapSize];
 	public static final Vector<Command> UICommands = new Vector<Command>();
 	public static final Vector<GameNotification> Notifications = new Vector<GameNotification>();
 	public static byte InsuranceClass;
@@ -85,9 +89,9 @@ public final class Game
 	static
 	{
 		// Generate all the sectors.
-		for (byte x = 0; x < 80; x++)
+		for (byte x = 0; x < Settings.MapSize; x++)
 		{
-			for (byte y = 0; y < 80; y++)
+			for (byte y = 0; y < Settings.MapSize; y++)
 			{
 				Game.Sectors[x][y] = new ClientSector(x, y);
 			}
@@ -114,7 +118,7 @@ public final class Game
 	public static final int getMoveCooldown()
 	{
 		if (HyperDrive_Mili <= 0)
-			return 10000;
+			return Ship.COOLDOWN_MOVE_MILI;
 
 		return 5000;
 	}
@@ -124,7 +128,7 @@ public final class Game
 		if (targetIsCargo)
 			return 2000;
 		
-		return 20000;
+		return Ship.COOLDOWN_HARVEST_MILI;
 	}
 	
 	public static final String getAttackCooldownText()
@@ -177,10 +181,10 @@ public final class Game
 		InsuranceClass = 0;
 		MySector = null;
 		CurrentMission = null;
-		MyPlayerID = -32768;
-		MyShipID = -32768;
-		MyCorpID = -32768;
-		MyCorpRank = 1;
+		MyPlayerID = Short.MIN_VALUE;
+		MyShipID = Short.MIN_VALUE;
+		MyCorpID = Short.MIN_VALUE;
+		MyCorpRank = CorpRankType.RECRUIT;
 		Credits = 0;
 		BlackDollars = 0;
 		HyperDrive_Mili = 0;
@@ -188,14 +192,14 @@ public final class Game
 		MoveCooldown_Mili = 0;
 		HarvestCooldown_Mili = 0;
 		RepairCooldown_Mili = 0;
-		AttackTargetID = -32768;
-		HarvestTargetID = -32768;
-		FollowShipID = -32768;
-		FollowDirection = -128;
+		AttackTargetID = Short.MIN_VALUE;
+		HarvestTargetID = Short.MIN_VALUE;
+		FollowShipID = Short.MIN_VALUE;
+		FollowDirection = Direction.None;
 		
-		for (byte x = 0; x < 80; x++)
+		for (byte x = 0; x < Settings.MapSize; x++)
 		{
-			for (byte y = 0; y < 80; y++)
+			for (byte y = 0; y < Settings.MapSize; y++)
 			{
 				Game.Sectors[x][y].clear();
 			}
@@ -207,7 +211,7 @@ public final class Game
 		if (HarvestTargetID == targetID)
 		{
 			Sound.beep();
-			HarvestTargetID = -32768;
+			HarvestTargetID = Short.MIN_VALUE;
 		}
 		else
 		{
@@ -222,7 +226,7 @@ public final class Game
 	{
 		if (AttackTargetID == targetID)
 		{
-			AttackTargetID = -32768;
+			AttackTargetID = Short.MIN_VALUE;
 			Sound.beep();
 		}
 		else
@@ -245,7 +249,7 @@ public final class Game
 			for (final ClientPlayer player : Game._refreshPlayers.values())
 			{
 				// Remove players who moved, went offline or are not in our corp.
-				if ((player.Sector != null) && ((player.Sector.X != player.X) || (player.Sector.Y != player.Y) || (!player.Online) || (Game.MyCorpID == -32768) || (Game.MyCorpID != player.CorpID)))
+				if ((player.Sector != null) && ((player.Sector.X != player.X) || (player.Sector.Y != player.Y) || (!player.Online) || (Game.MyCorpID == Short.MIN_VALUE) || (Game.MyCorpID != player.CorpID)))
 				{
 					// Remove this player from their old sector.
 					player.Sector.Players.remove(Short.valueOf(player.ID));
@@ -253,7 +257,7 @@ public final class Game
 				}
 	
 				// Add online players to their current sector.
-				if (Game.MyCorpID != -32768)
+				if (Game.MyCorpID != Short.MIN_VALUE)
 				{
 					if ((player.CorpID == Game.MyCorpID) && (player.Online))
 					{
@@ -273,9 +277,9 @@ public final class Game
 				{
 					if (player.ID == Game.MyPlayerID)
 					{
-						for (int x = 0; x < 80; x++)
+						for (int x = 0; x < Settings.MapSize; x++)
 						{
-							for (int y = 0; y < 80; y++)
+							for (int y = 0; y < Settings.MapSize; y++)
 							{
 								Game.Sectors[x][y].Players.clear();
 							}
@@ -321,90 +325,90 @@ public final class Game
 			// Process the command based on its type.
 			switch (command.Type)
 			{
-				case -124:
+				case Command.HANDSHAKE:
 					process((Handshake)command);
 					break;
 
-				case -122:
+				case Command.ALIVE:
 					Network.gotAlive();
 					break;
 
-				case -120:
+				case Command.NOTICE:
 					process((Notice)command);
 					break;
 
-				case -118:
+				case Command.UPDATE_PLAYER:
 					process((UpdatePlayer)command);
 					break;
 					
-				case -116:
+				case Command.UPDATE_CORPORATION:
 					process((UpdateCorporation)command);
 					break;
 
-				case -114:
+				case Command.UPDATE_CURRENT_SECTOR:
 					process((UpdateCurrentSector)command);
 					break;
 					
-				case -112:
+				case Command.UPDATE_PID:
 					process((UpdatePID)command);
 					break;
 
-				case -110:
+				case Command.UPDATE_PLAYER_LOAD:
 					process((UpdatePlayerLoad)command);
 					break;
 					
-				case -108:
+				case Command.UPDATE_PLAYER_COOLDOWNS:
 					process((UpdatePlayerCooldowns)command);
 					break;
 					
-				case -106:
+				case Command.UPDATE_PLAYER_CREDITS:
 					process((UpdatePlayerCredits)command);
 					break;
 					
-				case -104:
+				case Command.UPDATE_PLAYER_MISSION:
 					process((UpdatePlayerMission)command);
 					break;
 					
-				case -102:
+				case Command.UPDATE_PLAYER_LOCATION:
 					process((UpdatePlayerLocation)command);
 					break;
 					
-				case -100:
+				case Command.UPDATE_PLAYER_STATUS:
 					process((UpdatePlayerStatus)command);
 					break;
 					
-				case -98:
+				case Command.UPDATE_SECTOR_ECHO:
 					process((UpdateSectorEcho)command);
 					break;
 					
-				case -96:
+				case Command.UPDATE_CORP_STATUS:
 					process((UpdateCorpStatus)command);
 					break;
 
-				case -94:
+				case Command.EVENT_ENTITY_DEPART:
 					process((EventEntityDepart)command);
 					break;
 
-				case -92:
+				case Command.EVENT_ENTITY_UPDATE:
 					process((EventEntityUpdate)command);
 					break;
 
-				case -90:
+				case Command.EVENT_HARVESTS:
 					process((EventHarvests)command);
 					break;
 
-				case -88:
+				case Command.EVENT_ENTITY_ATTACK_ENTITY:
 					process((EventEntityAttackEntity)command);
 					break;
 
-				case -86:
+				case Command.EVENT_ENTITY_DESTROYED:
 					process((EventEntityDestroyed)command);
 					break;
 					
-				case -84:
+				case Command.EVENT_TRANSFER:
 					process((EventTransfer)command);
 					break;
-				case -95:
+				case Command.UPDATE_FORUM:
 					// The forum message is kept on its player and lands in the Forum tab.
 					Game.State.getPlayer(((UpdateForum)command).PlayerID).set((UpdateForum)command);
 					Game.addNotification(((UpdateForum)command).Message, ChatEventType.FORUM);
@@ -428,7 +432,7 @@ public final class Game
 		if (AttackCooldown_Mili > 0)
 			AttackCooldown_Mili -= elapsedMilis;
 		
-		if (AttackTargetID == -32768)
+		if (AttackTargetID == Short.MIN_VALUE)
 			return;
 		
 		final CombatEntity target = (CombatEntity)Game.State.getEntity(Game.AttackTargetID);
@@ -436,7 +440,7 @@ public final class Game
 		
 		// If we have no sector, no ship or no living target then disable attack. An uncolonized
 		// planet, whose hull is zero, may still be bombarded.
-		if ((Game.MySector == null) || (myShip == null) || (target == null) || (target.Hull <= 0 && target.Type != 1))
+		if ((Game.MySector == null) || (myShip == null) || (target == null) || (target.Hull <= 0 && target.Type != Entity.PLANET))
 		{
 			outOfRange = true;
 		}
@@ -445,32 +449,32 @@ public final class Game
 			// Don't attack friends.
 			if (myShip.isFriend(target))
 			{
-				Game.addNotification("Cannot attack friendly targets!", (byte)0);
+				Game.addNotification("Cannot attack friendly targets!", ChatEventType.NONE);
 				outOfRange = true;
 			}
 			else
 			{
 				// If we are not in a combat sector, disable attack.
-				if (Game.MySector.Class == 1)
+				if (Game.MySector.Class == Sector.PROTECTED)
 				{
-					Game.addNotification("Combat not allowed here!", (byte)0);
+					Game.addNotification("Combat not allowed here!", ChatEventType.NONE);
 					outOfRange = true;
 				}
 				else
 				{
 					// If we are shipless, disable attack on players.
-					if ((myShip.Class == 0) && (target instanceof PlayerCombatEntity))
+					if ((myShip.Class == ShipClass.Shuttle) && (target instanceof PlayerCombatEntity))
 					{
-						Game.addNotification("Shuttles may not engage in PvP!", (byte)0);
+						Game.addNotification("Shuttles may not engage in PvP!", ChatEventType.NONE);
 						outOfRange = true;
 					}
 					else
 					{
 						// If this sector is PvP free, disable attack on players.
 						// Targets that are not players can still be attacked here.
-						if ((Game.MySector.Class == 2) && (target instanceof PlayerCombatEntity))
+						if ((Game.MySector.Class == Sector.INNER) && (target instanceof PlayerCombatEntity))
 						{
-							Game.addNotification("PvP not allowed here!", (byte)0);
+							Game.addNotification("PvP not allowed here!", ChatEventType.NONE);
 							outOfRange = true;
 						}
 					}
@@ -480,7 +484,7 @@ public final class Game
 		
 		if (outOfRange)
 		{
-			AttackTargetID = -32768;
+			AttackTargetID = Short.MIN_VALUE;
 			Sound.alert();
 			return;
 		}
@@ -495,9 +499,9 @@ public final class Game
 			Sound.shipAttack(myShip.Class);
 	
 			// If this is a destroyed planet, notify the user.
-			if ((target.Type == 1) && (target.Hull <= 0))
+			if ((target.Type == Entity.PLANET) && (target.Hull <= 0))
 			{
-				Game.addNotification("You bombard an uncolonized planet!", (byte)0x06);
+				Game.addNotification("You bombard an uncolonized planet!", ChatEventType.EVENTS);
 				return;
 			}
 			
@@ -513,9 +517,9 @@ public final class Game
 		if (HarvestCooldown_Mili > 0)
 			HarvestCooldown_Mili -= elapsedMilis;
 
-		if (HarvestTargetID == -32768)
+		if (HarvestTargetID == Short.MIN_VALUE)
 		{
-			HarvestTargetID = -32768;
+			HarvestTargetID = Short.MIN_VALUE;
 			return;
 		}
 		
@@ -523,22 +527,22 @@ public final class Game
 		
 		if ((myShip == null) || (target == null))
 		{
-			HarvestTargetID = -32768;
+			HarvestTargetID = Short.MIN_VALUE;
 			return;
 		}
 		
 		// Handle the harvesting of different objects.
 		switch (target.Type)
 		{
-			case 8:
+			case Entity.CARGO:
 			{
 				final Cargo cargo = (Cargo)target;
 				
 				// If we can't carry it and we can't pick up any resources, stop the harvest.
 				if ((myShip.getAvailableStorage() <= 0) && (cargo.Credits <= 0) && (cargo.BlackDollars <= 0))
 				{
-					Game.addNotification("Storage is at capacity!", (byte)0);
-					HarvestTargetID = -32768;
+					Game.addNotification("Storage is at capacity!", ChatEventType.NONE);
+					HarvestTargetID = Short.MIN_VALUE;
 					Sound.alert();
 					return;
 				}
@@ -558,15 +562,15 @@ public final class Game
 			}
 			break;
 			
-			case 2:
+			case Entity.ASTEROID:
 			{
 				final Asteroid asteroid = (Asteroid)target;
 				
 				// If this asteroid is depleted, stop the harvest.
 				if (asteroid.Depleted)
 				{
-					Game.addNotification("Asteroid is depleted!", (byte)0);
-					HarvestTargetID = -32768;
+					Game.addNotification("Asteroid is depleted!", ChatEventType.NONE);
+					HarvestTargetID = Short.MIN_VALUE;
 					Sound.alert();
 					return;
 				}
@@ -574,8 +578,8 @@ public final class Game
 				// If we can't carry anymore resources, stop the harvest.
 				if (myShip.getAvailableStorage() <= 0)
 				{
-					Game.addNotification("Storage is at capacity!", (byte)0);
-					HarvestTargetID = -32768;
+					Game.addNotification("Storage is at capacity!", ChatEventType.NONE);
+					HarvestTargetID = Short.MIN_VALUE;
 					Sound.alert();
 					return;
 				}
@@ -598,7 +602,7 @@ public final class Game
 			default:
 			{
 				// Unknown target type, stop the harvest.
-				HarvestTargetID = -32768;
+				HarvestTargetID = Short.MIN_VALUE;
 			}
 			break;
 		}
@@ -608,12 +612,12 @@ public final class Game
 	{
 		if (course != null)
 		{
-			Game.FollowShipID = -32768;
-			Game.FollowDirection = -128;
+			Game.FollowShipID = Short.MIN_VALUE;
+			Game.FollowDirection = Direction.None;
 			
-			for (byte x = 0; x < 80; x++)
+			for (byte x = 0; x < Settings.MapSize; x++)
 			{
-				for (byte y = 0; y < 80; y++)
+				for (byte y = 0; y < Settings.MapSize; y++)
 				{
 					Game.Sectors[x][y].IsInCourse = false;
 				}
@@ -637,8 +641,8 @@ public final class Game
 
 	public static final void findPath(final ClientSector sector)
 	{
-		Game.FollowShipID = -32768;
-		Game.FollowDirection = -128;
+		Game.FollowShipID = Short.MIN_VALUE;
+		Game.FollowDirection = Direction.None;
 		
 		if (Game.MySector != null)
 		{
@@ -662,8 +666,8 @@ public final class Game
 	{
 		sector.IsInCourse = false;
 		
-		Game.FollowShipID = -32768;
-		Game.FollowDirection = -128;
+		Game.FollowShipID = Short.MIN_VALUE;
+		Game.FollowDirection = Direction.None;
 		
 		Game.Course.remove(sector);
 		
@@ -712,7 +716,7 @@ public final class Game
 		}
 		
 		// Without a ship to follow, travel along the course.
-		if (Game.FollowShipID == -32768)
+		if (Game.FollowShipID == Short.MIN_VALUE)
 		{
 			Game.CourseGo = Game.CourseGo && (Game.Course.size() > 0);
 			
@@ -727,7 +731,7 @@ public final class Game
 		}
 		else
 		{
-			if (Game.FollowDirection != -128)
+			if (Game.FollowDirection != Direction.None)
 			{
 				if (Game.MoveCooldown_Mili <= 0)
 				{
@@ -739,9 +743,9 @@ public final class Game
 			}
 			else
 			{
-				if ((Game.FollowShipID != -32768) && (Game.State.hasEntity(Game.FollowShipID) == false))
+				if ((Game.FollowShipID != Short.MIN_VALUE) && (Game.State.hasEntity(Game.FollowShipID) == false))
 				{
-					Game.FollowShipID = -32768;
+					Game.FollowShipID = Short.MIN_VALUE;
 				}
 			}
 		}
@@ -749,7 +753,7 @@ public final class Game
 	
 	private static final void process(final Handshake command)
 	{
-		if (command.Version != 44)
+		if (command.Version != Settings.Version)
 		{
 			Network.PermHalt = true;
 			Network.shutdown(false);
@@ -764,19 +768,19 @@ public final class Game
 	
 	private static final void process(final Notice command)
 	{
-		Game.addNotification(NoticeType.getDescription(command.Notice), (command.Notice == 6 ? (byte)0x06 : (byte)0x01));
+		Game.addNotification(NoticeType.getDescription(command.Notice), (command.Notice == NoticeType.ExploreBonus ? ChatEventType.EVENTS : ChatEventType.ALL));
 		
 		switch (command.Notice)
 		{
-			case 1:
+			case NoticeType.LoginInvalid:
 				Network.Status = "Invalid Login";
 				Sound.alert();
 				break;
-			case 2:
+			case NoticeType.NameUnavailable:
 				Network.Status = "Name Unavailable";
 				Sound.alert();
 				break;
-			case 7:
+			case NoticeType.PurchaseSuccess:
 				// Drop the first pending order.
 				if (!GameSettings.Orders.isEmpty())
 					GameSettings.Orders.remove(0);
@@ -802,7 +806,7 @@ public final class Game
 	private static final void process(final UpdateCurrentSector command)
 	{
 		// Prevent followed, accidental movement.
-		Game.FollowDirection = -128;
+		Game.FollowDirection = Direction.None;
 		
 		// Store the echos of the old sector.
 		if (Game.MySector != null)
@@ -836,7 +840,7 @@ public final class Game
 		}
 
 		// Add a notice that we have arrived.
-		Game.addNotification("[gr]Arrived in " + Game.MySector.toString(), (byte)0x06);
+		Game.addNotification("[gr]Arrived in " + Game.MySector.toString(), ChatEventType.EVENTS);
 	}
 	
 	public static final void process(final UpdateSectorEcho command)
@@ -862,7 +866,7 @@ public final class Game
 		if (Game.Credits != command.Credits)
 		{
 			int diff = command.Credits - Game.Credits;
-			Game.addNotification((diff >= 0 ? "<b>+" : "<b>") + Utility.getCurrency(diff) + " Credits", (byte)0x06);
+			Game.addNotification((diff >= 0 ? "<b>+" : "<b>") + Utility.getCurrency(diff) + " Credits", ChatEventType.EVENTS);
 			Sound.credits();
 		}
 
@@ -870,7 +874,7 @@ public final class Game
 		if (Game.BlackDollars != command.BlackDollars)
 		{
 			int diff = command.BlackDollars - Game.BlackDollars;
-			Game.addNotification((diff >= 0 ? "<b>+" : "<b>") + diff + " BlackDollars", (byte)0x06);
+			Game.addNotification((diff >= 0 ? "<b>+" : "<b>") + diff + " BlackDollars", ChatEventType.EVENTS);
 			Sound.credits();
 		}
 
@@ -896,7 +900,7 @@ public final class Game
 			MainMenuDialog.LastPassword = null;
 		}
 
-		GameActivity.Mode = 2;
+		GameActivity.Mode = GameActivity.GAME;
 	}
 	
 	private static final void process(final UpdatePlayerCooldowns command)
@@ -937,15 +941,15 @@ public final class Game
 		}
 		
 		// If we have online/offline changes, show the corporate notice.
-		if ((player.CorpID == Game.MyCorpID) && (Game.MyCorpID != -32768))
+		if ((player.CorpID == Game.MyCorpID) && (Game.MyCorpID != Short.MIN_VALUE))
 		{
 			if (wasOnline && !player.Online)
 			{
-				Game.addNotification("[w]* " + player.Name + " disconnected", (byte)0x06);
+				Game.addNotification("[w]* " + player.Name + " disconnected", ChatEventType.EVENTS);
 			}
 			else if (!wasOnline && player.Online)
 			{
-				Game.addNotification("[w]* " + player.Name + " connected", (byte)0x06);
+				Game.addNotification("[w]* " + player.Name + " connected", ChatEventType.EVENTS);
 			}
 		}
 
@@ -973,7 +977,7 @@ public final class Game
 			{
 				int diff = command.Credits - corp.Credits;
 				
-				Game.addNotification((diff >= 0 ? "<b>+" : "<b>") + Utility.getCurrency(diff) + " Corporate Bank Credits", (byte)0x06);
+				Game.addNotification((diff >= 0 ? "<b>+" : "<b>") + Utility.getCurrency(diff) + " Corporate Bank Credits", ChatEventType.EVENTS);
 				
 				if ((diff > 10) || (diff < 0))
 				{
@@ -984,7 +988,7 @@ public final class Game
 			if ((corp != null) && (corp.BlackDollars != command.BlackDollars))
 			{
 				int diff = command.BlackDollars - corp.BlackDollars;
-				Game.addNotification((diff >= 0 ? "<b>+" : "<b>") + diff + " Corporate Bank BlackDollars", (byte)0x06);
+				Game.addNotification((diff >= 0 ? "<b>+" : "<b>") + diff + " Corporate Bank BlackDollars", ChatEventType.EVENTS);
 				Sound.credits();
 			}
 		}
@@ -1006,7 +1010,7 @@ public final class Game
 		Game.MySector.setEchos(Game.State.getEntities());
 
 		// If this is our spaceship, update the corporation ID.
-		if (command.UpdateEntity.Type == 4)
+		if (command.UpdateEntity.Type == Entity.SHIP)
 		{
 			final Ship ship = (Ship)command.UpdateEntity;
 			
@@ -1017,35 +1021,35 @@ public final class Game
 		// If the entity was not in our list, add a notification.
 		if (lastEntity == null)
 		{
-			if (command.UpdateEntity.Type != 8)
+			if (command.UpdateEntity.Type != Entity.CARGO)
 			{
 				final StringBuilder sb = new StringBuilder(50);
 				appendTitle(command.UpdateEntity, sb);
 				sb.append(" [gr]arrived![/]");
-				Game.addNotification(sb.toString(), (byte)0x06);
+				Game.addNotification(sb.toString(), ChatEventType.EVENTS);
 			}
 			else
 			{
-				Game.addNotification("[g]A Cargo Container was dropped!", (byte)0x06);
+				Game.addNotification("[g]A Cargo Container was dropped!", ChatEventType.EVENTS);
 			}
 			
 			switch (command.UpdateEntity.Type)
 			{
-				case 5:
+				case Entity.HETEROCLITE:
 				{
 					final Heteroclite heteroclite = (Heteroclite)command.UpdateEntity;
 					Sound.heterocliteJump(heteroclite.Class);
 				}
 				break;
 				
-				case 6:
+				case Entity.PIRATE:
 				{
 					final Pirate pirate = (Pirate)command.UpdateEntity;
 					Sound.shipJump(pirate.Class);
 				}
 				break;
 	
-				case 4:
+				case Entity.SHIP:
 				{
 					final Ship ship = (Ship)command.UpdateEntity;
 					Sound.shipJump(ship.Class);
@@ -1072,7 +1076,7 @@ public final class Game
 						sb.append(" [gr]repaired[/][g] ");
 						sb.append(change);
 						sb.append("[/] [gr]damage![/]");
-						Game.addNotification(sb.toString(), (byte)0x06);
+						Game.addNotification(sb.toString(), ChatEventType.EVENTS);
 						Game.HealNotice.add(Short.valueOf(updateCombat.ID));
 					}
 					else
@@ -1089,8 +1093,8 @@ public final class Game
 		// If we are following this ship, stop following it.
 		if (command.EntityID == Game.FollowShipID)
 		{
-			Game.FollowShipID = -32768;
-			Game.FollowDirection = -128;
+			Game.FollowShipID = Short.MIN_VALUE;
+			Game.FollowDirection = Direction.None;
 		}
 		
 		// Remove the destroyed entity.
@@ -1105,27 +1109,27 @@ public final class Game
 			final StringBuilder sb = new StringBuilder(50);
 			appendTitle(entity, sb);
 			sb.append(" [gr]was destroyed![/]");
-			Game.addNotification(sb.toString(),  (byte)0x06);
+			Game.addNotification(sb.toString(),  ChatEventType.EVENTS);
 			
 			if (entity != null)
 			{
 				switch (entity.Type)
 				{
-					case 5:
+					case Entity.HETEROCLITE:
 					{
 						final Heteroclite heteroclite = (Heteroclite)entity;
 						Sound.heterocliteDie(heteroclite.Class);
 					}
 					break;
 					
-					case 6:
+					case Entity.PIRATE:
 					{
 						final Pirate pirate = (Pirate)entity;
 						Sound.shipDie(pirate.Class);
 					}
 					break;
 		
-					case 4:
+					case Entity.SHIP:
 					{
 						final Ship ship = (Ship)entity;
 						Sound.shipDie(ship.Class);
@@ -1160,7 +1164,7 @@ public final class Game
 		final StringBuilder sb = new StringBuilder(100);
 		appendTitle(entity, sb);
 		
-		if (command.Direction != -128)
+		if (command.Direction != Direction.None)
 		{
 			sb.append(" jumped ");
 			sb.append(Direction.getName(command.Direction));
@@ -1171,27 +1175,27 @@ public final class Game
 			sb.append(" fades into the black!");
 		}
 		
-		Game.addNotification(sb.toString(), (byte)0x06);
+		Game.addNotification(sb.toString(), ChatEventType.EVENTS);
 		
 		if (entity != null)
 		{
 			switch (entity.Type)
 			{
-				case 5:
+				case Entity.HETEROCLITE:
 				{
 					final Heteroclite heteroclite = (Heteroclite)entity;
 					Sound.heterocliteJump(heteroclite.Class);
 				}
 				break;
 				
-				case 6:
+				case Entity.PIRATE:
 				{
 					final Pirate pirate = (Pirate)entity;
 					Sound.shipJump(pirate.Class);
 				}
 				break;
 	
-				case 4:
+				case Entity.SHIP:
 				{
 					final Ship ship = (Ship)entity;
 					Sound.shipJump(ship.Class);
@@ -1235,7 +1239,7 @@ public final class Game
 		if (command.BlackDollars > 0)
 			sb.append(command.BlackDollars + " BlackDollars");
 		
-		Game.addNotification(sb.toString(), (byte)0x06);
+		Game.addNotification(sb.toString(), ChatEventType.EVENTS);
 	}
 	
 	private static final void process(final EventEntityAttackEntity command)
@@ -1251,45 +1255,45 @@ public final class Game
 		appendTitle(target, sb);
 		sb.append(" [gr]for[/] ");
 		sb.append(command.Damage + " damage!");
-		Game.addNotification(sb.toString(), (byte)0x06);
+		Game.addNotification(sb.toString(), ChatEventType.EVENTS);
 		Game.AttackNotice.add(Short.valueOf(command.AttackerID));
 		
 		if (attacker != null)
 		{
 			switch (attacker.Type)
 			{
-				case 1:
+				case Entity.PLANET:
 				{
 					Sound.fighterAttack(0.5f);
 				}
 				break;
 	
-				case 12:
+				case Entity.DEFENSE_PLATFORM:
 				{
 					Sound.defensePlatformAttack();
 				}
 				break;
 				
-				case 5:
+				case Entity.HETEROCLITE:
 				{
 					Sound.heterocliteAttack();
 				}
 				break;
 	
-				case 7:
+				case Entity.FIGHTER:
 				{
 					Sound.fighterAttack(1.2f);
 				}
 				break;
 	
-				case 6:
+				case Entity.PIRATE:
 				{
 					final Pirate pirate = (Pirate)attacker;
 					Sound.shipAttack(pirate.Class);
 				}
 				break;
 	
-				case 4:
+				case Entity.SHIP:
 				{
 					// Play attack sound if this is not our own ship.
 					if (attacker.ID != Game.MyShipID)
@@ -1300,7 +1304,7 @@ public final class Game
 				}
 				break;
 				
-				case 13:
+				case Entity.MINES:
 				{
 					Sound.explosion();
 				}
@@ -1318,7 +1322,7 @@ public final class Game
 		{
 			switch (target.Type)
 			{
-				case 5:
+				case Entity.HETEROCLITE:
 				{
 					appendTitle(target, sb);
 					
@@ -1373,7 +1377,7 @@ public final class Game
 		if (command.BlackDollars > 0)
 			sb.append(command.BlackDollars + " BlackDollars");
 		
-		Game.addNotification(sb.toString(), (byte)0x06);
+		Game.addNotification(sb.toString(), ChatEventType.EVENTS);
 	}
 	
 	private static final void appendTitle(final Entity entity, final StringBuilder sb)
@@ -1386,7 +1390,7 @@ public final class Game
 				
 				if (pce.PlayerID == Game.MyPlayerID)
 					sb.append("<b>[g]");
-				else if (pce.CorpID != -32768)
+				else if (pce.CorpID != Short.MIN_VALUE)
 					sb.append(pce.CorpID == Game.MyCorpID ? "<b>[b]" : "<b>[y]");
 				else
 					sb.append("<b>[gr]");
@@ -1434,14 +1438,14 @@ public final class Game
 		{
 			switch (direction)
 			{
-				case 0: return getSector(from.X-1, from.Y-1);
-				case 1: return getSector(from.X, from.Y-1);
-				case 2: return getSector(from.X+1, from.Y-1);
-				case 3: return getSector(from.X+1, from.Y);
-				case 4: return getSector(from.X+1, from.Y+1);
-				case 5: return getSector(from.X, from.Y+1);
-				case 6: return getSector(from.X-1, from.Y+1);
-				case 7: return getSector(from.X-1, from.Y);
+				case Direction.NW: return getSector(from.X-1, from.Y-1);
+				case Direction.N: return getSector(from.X, from.Y-1);
+				case Direction.NE: return getSector(from.X+1, from.Y-1);
+				case Direction.E: return getSector(from.X+1, from.Y);
+				case Direction.SE: return getSector(from.X+1, from.Y+1);
+				case Direction.S: return getSector(from.X, from.Y+1);
+				case Direction.SW: return getSector(from.X-1, from.Y+1);
+				case Direction.W: return getSector(from.X-1, from.Y);
 			}
 		}
 		
@@ -1450,7 +1454,7 @@ public final class Game
 	
 	public static final ClientSector getSector(final int x, final int y)
 	{
-		if ((x >= 0) && (y >= 0) && (x < 80) && (y < 80))
+		if ((x >= 0) && (y >= 0) && (x < Settings.MapSize) && (y < Settings.MapSize))
 			return Game.Sectors[x][y];
 		else
 			return null;

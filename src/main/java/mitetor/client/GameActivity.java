@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import mitetor.library.ChatMessage;
+import mitetor.library.ChatMessageType;
 import mitetor.library.Command;
 import mitetor.library.EventCorpInvite;
 import mitetor.library.RequestCorpAcceptInvite;
@@ -211,13 +212,13 @@ public class GameActivity extends Activity
 				_flashCount = 2;
 				_damageFlash.setAlpha(255);
 			}
-			EntityList.showDamaged(id, (byte)0); 
+			EntityList.showDamaged(id, 0); 
 			id = Game.DamageNotice.isEmpty() ? null : Game.DamageNotice.remove(0);
 		}
 		id = Game.HealNotice.isEmpty() ? null : Game.HealNotice.remove(0);
 		while(id != null)
 		{
-			EntityList.showHealed(id, (byte)0); 
+			EntityList.showHealed(id, 0); 
 			id = Game.HealNotice.isEmpty() ? null : Game.HealNotice.remove(0);
 		}
 		id = Game.AttackNotice.isEmpty() ? null : Game.AttackNotice.remove(0);
@@ -239,8 +240,8 @@ public class GameActivity extends Activity
 				switch(Mode)
 				{
 				case GAME:
-					// Type 0 goes only to the event log, not to chat.
-					if(chatEventType != 0) Dialogs.Chat.append(text, chatEventType);
+					// NONE goes only to the event log, not to chat.
+					if(chatEventType != ChatEventType.NONE) Dialogs.Chat.append(text, chatEventType);
 					EventLog.append(text);						
 					break;
 				default:
@@ -281,15 +282,15 @@ public class GameActivity extends Activity
 		case 0:
 			switch(command.Channel)
 			{
-			case 0:
-			case 2:
+			case ChatMessageType.GENERAL:
+			case ChatMessageType.CORP:
 				return;
 			}
 			break;
 		case 4:
 			switch(command.Channel)
 			{
-			case 0:
+			case ChatMessageType.GENERAL:
 				return;
 			}
 			break;
@@ -297,7 +298,7 @@ public class GameActivity extends Activity
 		showNotice(command.getText(), ChatEventType.getEventType(command.Channel));
 		final ClientPlayer myPlayer = Game.getMyPlayer();
 		// A private message addressed to this player records the sender as the reply target.
-		if(myPlayer != null && command.Channel == 4 && command.Rec.equalsIgnoreCase(myPlayer.Name))
+		if(myPlayer != null && command.Channel == ChatMessageType.PRIVATE && command.Rec.equalsIgnoreCase(myPlayer.Name))
 		{
 			ChatDialog.LastPrivate = command.Snd;
 		}
@@ -351,13 +352,13 @@ public class GameActivity extends Activity
 			{
 				switch(command.Type)
 				{
-				case -40:
+				case Command.REQUEST_TRADE:
 					Dialogs.Trade.show((RequestTrade)command);
 					break;
-				case -76:
+				case Command.CHAT_MESSAGE:
 					process((ChatMessage)command);
 					break;
-				case -82:
+				case Command.EVENT_CORP_INVITE:
 					process((EventCorpInvite)command);
 					break;
 				}

@@ -18,6 +18,8 @@ import mitetor.library.Asteroid;
 import mitetor.library.Entity;
 import mitetor.library.Planet;
 import mitetor.library.RNG;
+import mitetor.library.Sector;
+import mitetor.library.Settings;
 import mitetor.library.Ship;
 
 public class GameSurfaceView extends BasicGameSurfaceView {
@@ -69,15 +71,15 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 			// Splash (0) and close (3) go to the main menu (1) on any touch. The map handles
 			// touches only in other modes. Returning true consumes the whole gesture.
 			switch (GameActivity.Mode) {
-			case 0:
+			case GameActivity.SPLASH:
 				Log.i(TAG, "SPLASH MODE");
-				GameActivity.Mode = 1;
+				GameActivity.Mode = GameActivity.MAIN_MENU;
 				break;
-			case 3:
+			case GameActivity.CLOSE:
 				Log.i(TAG, "CLOSE MODE");
-				GameActivity.Mode = 1;
+				GameActivity.Mode = GameActivity.MAIN_MENU;
 				break;
-			case 1:
+			case GameActivity.MAIN_MENU:
 				Log.i(TAG, "MAIN_MENU MODE");
 				break;
 			default:
@@ -197,23 +199,23 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 			// Stars are re-seeded on the first call and whenever the camera switches into or out
 			// of the side view (0). The side view keeps stars in screen coordinates, while the
 			// other views project X/Z around the centre, so the two layouts do not carry over.
-			if(_camera == Byte.MIN_VALUE || camera == 0 || _camera == 0) {
+			if(_camera == Byte.MIN_VALUE || camera == CameraType.SIDE || _camera == CameraType.SIDE) {
 				for (Star s : _stars) s.init(_stars.length, camera, WIDTH, HEIGHT);
 			}
 			_camera = camera;
-			// Only cameras 0, 2, 3 and 4 have a duration. Any other value keeps the previous
+			// Only the four CameraType views have a duration. Any other value keeps the previous
 			// _cameraTime.
 			switch (_camera) {
-				case 2:
+				case CameraType.CHASE:
 					_cameraTime = _chaseDuration;
 					break;
-				case 4:
+				case CameraType.JUMP:
 					_cameraTime = _planetJumpDuration;
 					break;
-				case 3:
+				case CameraType.PROFILE:
 					_cameraTime = _profileDuration;
 					break;
-				case 0:
+				case CameraType.SIDE:
 					_cameraTime = _sideDuration;
 					break;
 			}
@@ -251,7 +253,7 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 			_portProfileImg = loadScaledImage(R.raw.large_station_profile, WIDTH / 4);
 			_portSideImg = loadScaledImage(R.raw.large_station_side, WIDTH / 3);
 			// The camera is still Byte.MIN_VALUE here, so this also seeds the stars.
-			setCamera((byte) 0);
+			setCamera(CameraType.SIDE);
 			// Set last: update and draw do nothing until every image above exists. The splash
 			// needs _asteroidImgs[0] and _portProfileImg.
 			_loaded = true;
@@ -264,7 +266,7 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 			// bitmaps when the mode switches.
 			if(!_loaded) return;
 			switch(GameActivity.Mode) {
-			case 2:
+			case GameActivity.GAME:
 				recycleSplash();
 				initStarMap();
 				if(GameSettings.Visuals) {
@@ -273,8 +275,8 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 				} else recycleVisuals();
 				updateStarMap(elapsedTime);
 				break;
-			case 0:
-			case 1:
+			case GameActivity.SPLASH:
+			case GameActivity.MAIN_MENU:
 				recycleStarMap();
 				recycleVisuals();
 				initSplash();
@@ -292,12 +294,12 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 			else canvas.drawColor(Color.BLACK);
 			// Any other mode draws only the background.
 			switch(GameActivity.Mode) {
-			case 2:
+			case GameActivity.GAME:
 				drawVisuals(canvas);
 				drawStarMap(canvas);
 				break;
-			case 0:
-			case 1:
+			case GameActivity.SPLASH:
+			case GameActivity.MAIN_MENU:
 				drawSplash(canvas);
 				break;
 			}
@@ -346,40 +348,40 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 			if(!_visualsLoaded) return;
 			if(GameSurfaceView.DoJump) {
 				GameSurfaceView.DoJump = false;
-				setCamera((byte) 4);
+				setCamera(CameraType.JUMP);
 			}
 			_cameraTime -= elapsedTime;
 			// Camera cycle when time runs out: 0 goes to 2 or 3, 2 goes to 0 or 3, 3 goes to 0 or
 			// 2, and the jump (4) always settles into the chase view (2).
 			if(_cameraTime <= 0) {
 				switch(_camera) {
-				case 0:
-					setCamera(RNG.R.nextBoolean() ? (byte) 2 : (byte) 3);
+				case CameraType.SIDE:
+					setCamera(RNG.R.nextBoolean() ? CameraType.CHASE : CameraType.PROFILE);
 					break;
-				case 2:
-					setCamera(RNG.R.nextBoolean() ? (byte) 0 : (byte) 3);
+				case CameraType.CHASE:
+					setCamera(RNG.R.nextBoolean() ? CameraType.SIDE : CameraType.PROFILE);
 					break;
-				case 3:
-					setCamera(RNG.R.nextBoolean() ? (byte) 0 : (byte) 2);
+				case CameraType.PROFILE:
+					setCamera(RNG.R.nextBoolean() ? CameraType.SIDE : CameraType.CHASE);
 					break;
-				case 4:
-					setCamera((byte) 2);
+				case CameraType.JUMP:
+					setCamera(CameraType.CHASE);
 					break;
 				}
 			}
 			switch(_camera) {
-			case 2:
-			case 4:
+			case CameraType.CHASE:
+			case CameraType.JUMP:
 				for (Star s : _stars) {
 					s.updateChase(elapsedTime, _stars.length, WIDTH, HEIGHT);
 				}
 				break;
-			case 3:
+			case CameraType.PROFILE:
 				for (Star s : _stars) {
 					s.updateProfile(elapsedTime, _stars.length, WIDTH, HEIGHT);
 				}
 				break;
-			case 0:
+			case CameraType.SIDE:
 				for (Star s : _stars) {
 					s.updateSide(elapsedTime, WIDTH, HEIGHT);
 				}
@@ -397,11 +399,11 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 		private final void drawStars(Canvas canvas) {
 			float x1, x2, d, y1, y2;
 			switch(_camera) {
-			case 0:
+			case CameraType.SIDE:
 				for (Star s : _stars) canvas.drawPoint(s.X,s.Y, s.P);
 				break;
-			case 2:
-			case 3:
+			case CameraType.CHASE:
+			case CameraType.PROFILE:
 				for (Star s : _stars) {
 					x1 = s.X / s.Z + CENTER_X;
 					y1 = s.Y / s.Z + CENTER_Y;
@@ -413,7 +415,7 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 					canvas.drawLine(x1, y1, x2, y2, s.P);
 				}
 				break;
-			case 4:
+			case CameraType.JUMP:
 				for (Star s : _stars) {
 					x1 = s.X / s.Z + CENTER_X;
 					y1 = s.Y / s.Z + CENTER_Y;
@@ -430,7 +432,7 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 		private final void drawUpperVisuals(Canvas canvas) {
 			float x, y;
 			switch(_camera) {
-			case 0:
+			case CameraType.SIDE:
 				if(_sideImg != null) {
 					x = CENTER_X - _sideImg.getWidth();
 					// The ship's left edge never goes left of 70 px.
@@ -439,15 +441,15 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 					canvas.drawBitmap(_sideImg, x, y, null);
 				}
 				break;
-			case 2:
-			case 4:
+			case CameraType.CHASE:
+			case CameraType.JUMP:
 				if(_backImg != null) {
 					x = CENTER_X - _backImg.getWidth() / 2f;
 					y = CENTER_Y;
 					canvas.drawBitmap(_backImg, x, y, null);
 				}
 				break;
-			case 3:
+			case CameraType.PROFILE:
 				if(_profileImg != null) {
 					x = CENTER_X - _profileImg.getWidth() / 2f;
 					y = CENTER_Y - _profileImg.getHeight() / 2f;
@@ -469,7 +471,7 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 			// shipClass. Asteroid Class indexes a four-element array, so it must be 0 to 3.
 			for (Entity e : Game.State.getEntities()) {
 	            switch(e.Type) {
-	            case 2:
+	            case Entity.ASTEROID:
 	            	switch(i) {
 	            	case 0: asteroid0 = _asteroidImgs[((Asteroid)e).Class]; break;
 	            	case 1: asteroid1 = _asteroidImgs[((Asteroid)e).Class]; break;
@@ -478,13 +480,13 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 	            	}
 	            	i++;
 	            	break;
-	            case 1:
+	            case Entity.PLANET:
 	            	planetClass = ((Planet)e).Class;
 	            	break;
-	            case 4:
+	            case Entity.SHIP:
 	            	if(Game.MyShipID == e.ID) shipClass = ((Ship)e).Class; 
 	            	break;
-	            case 3:
+	            case Entity.STARPORT:
             		sPort = true;
 	            	break;
 	            }
@@ -494,7 +496,7 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 			setPlanetClass(planetClass);
 			setShipClass(shipClass);
 			switch(_camera) {
-			case 0:
+			case CameraType.SIDE:
 				if(_planetImg != null) {
 					// In the side view, _cameraTime counts down from 50, so every object drifts as
 					// it falls. For example, the planet moves from about 2.17*CENTER_X at t=50 to
@@ -529,7 +531,7 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 					canvas.drawBitmap(asteroid1, x, y, null);
 				}
 				break;
-			case 2:
+			case CameraType.CHASE:
 				if(_planetImg != null) {
 					x = CENTER_X - _planetImg.getWidth() / 2f;
 					y = CENTER_Y - _planetImg.getHeight() / 2f;
@@ -547,7 +549,7 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 					canvas.drawBitmap(asteroid1, x, y, null);
 				}
 				break;
-			case 3:
+			case CameraType.PROFILE:
 				if(asteroid2 != null) {
 					y = HEIGHT - asteroid2.getHeight() - 10;
 					canvas.drawBitmap(asteroid2, 10, y, null);
@@ -558,7 +560,7 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 					canvas.drawBitmap(asteroid3, x, y, null);
 				}
 				break;
-			case 4:
+			case CameraType.JUMP:
 				if(_planetImg != null) {
 					// save/restore keeps this scale from leaking into drawStars and
 					// drawUpperVisuals, which draw after this.
@@ -715,11 +717,11 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 			// The map is a fixed 80x80 grid. Cells more than one spacing off-screen are skipped.
 			// Rows ascend, so the first row past the bottom ends the whole draw, and columns break
 			// the same way.
-			for(y = 0; y<80; y++) {
+			for(y = 0; y < Settings.MapSize; y++) {
 				screenY = y * _iconSpacing - _offsetY - _iconOffset;
 				if(screenY < startY) continue;
 				if(screenY >= endY) return;
-				for(x = 0; x < 80; x++) {
+				for(x = 0; x < Settings.MapSize; x++) {
 					screenX = x * _iconSpacing - _offsetX - _iconOffset;
 					if(screenX < startX) continue;
 					if(screenX >= endX) break;
@@ -754,42 +756,42 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 					} else if(!s.Players.isEmpty()) {
 						canvas.drawBitmap(_iconCorp, null, r, null);
 					} else switch(s.Class) {
-					case 1:
+					case Sector.PROTECTED:
 						switch(s.Status) {
-						case 0:
-						case 1:
+						case ClientSector.UNEXPLORED:
+						case ClientSector.ENCOUNTERED:
 							canvas.drawBitmap(_iconProtected, null, r, _alpha);
 							// This continue skips to the next column, so dimmed sectors (status 0
 							// or 1) get no planet, asteroid or station overlays. For classes 2 and
 							// 3, status 0 is drawn only in info mode.
 							continue;
-						case 2:
+						case ClientSector.EXPLORED:
 							canvas.drawBitmap(_iconProtected, null, r, null);
 							break;
 						}
 						break;
-					case 2:
+					case Sector.INNER:
 						switch(s.Status) {
-						case 0:
+						case ClientSector.UNEXPLORED:
 							if(GameSurfaceView.InfoMode) canvas.drawBitmap(_iconUnseen, null, r, _alpha);
 							continue;
-						case 1:
+						case ClientSector.ENCOUNTERED:
 							canvas.drawBitmap(_iconUnseen, null, r, _alpha);
 							continue;
-						case 2:
+						case ClientSector.EXPLORED:
 							canvas.drawBitmap(_iconUnseen, null, r, null);
 							break;
 						}
 						break;
-					case 3:
+					case Sector.OUTER:
 						switch(s.Status) {
-						case 0:
+						case ClientSector.UNEXPLORED:
 							if(GameSurfaceView.InfoMode) canvas.drawBitmap(_iconHostile, null, r, _alpha);
 							continue;
-						case 1:
+						case ClientSector.ENCOUNTERED:
 							canvas.drawBitmap(_iconHostile, null, r, _alpha);
 							continue;
-						case 2:
+						case ClientSector.EXPLORED:
 							canvas.drawBitmap(_iconHostile, null, r, null);
 							break;
 						}

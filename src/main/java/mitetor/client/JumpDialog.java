@@ -66,14 +66,14 @@ public class JumpDialog extends GameDialog
 						if (sector != null && sector != Game.MySector)
 						{
 							Game.findPath(sector);
-							JumpDialog.this.Parent.showNotice("[g]Plotting course to " + sector.toString() + "...", (byte)0);
+							JumpDialog.this.Parent.showNotice("[g]Plotting course to " + sector.toString() + "...", ChatEventType.NONE);
 							JumpDialog.this.hide();
 							
 							Sound.beep();
 							return;
 						}
 						else if (sector != null)
-							JumpDialog.this.Parent.showNotice("You are already in " + sector.toString(), (byte)0);
+							JumpDialog.this.Parent.showNotice("You are already in " + sector.toString(), ChatEventType.NONE);
 					}
 					
 					Sound.alert();

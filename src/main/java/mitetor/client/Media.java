@@ -1,5 +1,10 @@
 package mitetor.client;
 
+import mitetor.library.AsteroidClass;
+import mitetor.library.HeterocliteClass;
+import mitetor.library.PlanetClass;
+import mitetor.library.ShipClass;
+
 /**
  * Maps class bytes from game data to raw and drawable resource ids. Any value without a case,
  * including negatives, falls to the default resource, so an unknown class never fails.
@@ -14,15 +19,15 @@ public class Media {
 		int id;
 		switch (planetClass)
 		{
-		case 0 : id = R.raw.large_planet_dead; break; 
-		case 1 : id = R.raw.large_planet_airless; break;
-		case 2 : id = R.raw.large_planet_metallic; break;
-		case 3 : id = R.raw.large_planet_ice; break;
-		case 4 : id = R.raw.large_planet_barren; break;
-		case 5 : id = R.raw.large_planet_desert; break;
-		case 6 : id = R.raw.large_planet_arid; break;
-		case 7 : id = R.raw.large_planet_primordial; break;
-		case 8 : id = R.raw.large_planet_terrestrial; break;
+		case PlanetClass.Dead: id = R.raw.large_planet_dead; break; 
+		case PlanetClass.Airless: id = R.raw.large_planet_airless; break;
+		case PlanetClass.Metallic: id = R.raw.large_planet_metallic; break;
+		case PlanetClass.Ice: id = R.raw.large_planet_ice; break;
+		case PlanetClass.Barren: id = R.raw.large_planet_barren; break;
+		case PlanetClass.Desert: id = R.raw.large_planet_desert; break;
+		case PlanetClass.Arid: id = R.raw.large_planet_arid; break;
+		case PlanetClass.Primordial: id = R.raw.large_planet_primordial; break;
+		case PlanetClass.Terrestrial: id = R.raw.large_planet_terrestrial; break;
 		default : id = R.raw.large_planet_fertile; break;
 		}
 		
@@ -37,9 +42,9 @@ public class Media {
 		int id;
 		switch (asteroidClass)
 		{
-		case 1 : id = R.raw.large_asteroid_metal; break;
-		case 2 : id = R.raw.large_asteroid_radioactive; break;
-		case 3 : id = R.raw.large_asteroid_ice; break;
+		case AsteroidClass.Metal: id = R.raw.large_asteroid_metal; break;
+		case AsteroidClass.Radioactive: id = R.raw.large_asteroid_radioactive; break;
+		case AsteroidClass.Ice: id = R.raw.large_asteroid_ice; break;
 		default : id = R.raw.large_asteroid_rock; break;
 		}
 		
@@ -54,9 +59,9 @@ public class Media {
 		int id;
 		switch (heterocliteClass)
 		{
-		case 1 : id = R.raw.large_heteroclite_b; break;
-		case 2 : id = R.raw.large_heteroclite_c; break;
-		case 3 : id = R.raw.large_heteroclite_d; break;
+		case HeterocliteClass.Warrior: id = R.raw.large_heteroclite_b; break;
+		case HeterocliteClass.Elite: id = R.raw.large_heteroclite_c; break;
+		case HeterocliteClass.Queen: id = R.raw.large_heteroclite_d; break;
 		default : id = R.raw.large_heteroclite_a; break;
 		}
 		
@@ -72,15 +77,15 @@ public class Media {
 		float scale;
 		switch (shipClass)
 		{
-		case 1 : scale = 0.65f; break;
-		case 2 : scale = 0.7f; break;
-		case 3 : scale = 0.75f; break;
-		case 4 : scale = 0.8f; break;
-		case 5 : scale = 0.85f; break;
-		case 6 : scale = 0.9f; break;
-		case 7 : scale = 0.95f; break; 
-		case 9 : scale = 0.95f; break;
-		case 8 : scale = 1f; break;
+		case ShipClass.Corvette: scale = 0.65f; break;
+		case ShipClass.Frigate: scale = 0.7f; break;
+		case ShipClass.Destroyer: scale = 0.75f; break;
+		case ShipClass.Cruiser: scale = 0.8f; break;
+		case ShipClass.Battleship: scale = 0.85f; break;
+		case ShipClass.Dreadnought: scale = 0.9f; break;
+		case ShipClass.Titan: scale = 0.95f; break; 
+		case ShipClass.InvaderWyrd: scale = 0.95f; break;
+		case ShipClass.Flagship: scale = 1f; break;
 		default : scale = 0.6f; break;
 		}
 		
@@ -96,15 +101,15 @@ public class Media {
 		int id;
 		switch (shipClass)
 		{
-		case 1 : id = R.raw.large_corvette_back; break;
-		case 2 : id = R.raw.large_frigate_back; break;		
-		case 3 : id = R.raw.large_destroyer_back; break;	
-		case 4 : id = R.raw.large_cruiser_back; break;		
-		case 5 : id = R.raw.large_battleship_back; break;	
-		case 6 : id = R.raw.large_dread_back; break;		
-		case 7 : id = R.raw.large_titan_back; break;		
-		case 8 : id = R.raw.large_flagship_back; break;	
-		case 9 : id = R.raw.large_wyrd_back; break;
+		case ShipClass.Corvette: id = R.raw.large_corvette_back; break;
+		case ShipClass.Frigate: id = R.raw.large_frigate_back; break;		
+		case ShipClass.Destroyer: id = R.raw.large_destroyer_back; break;	
+		case ShipClass.Cruiser: id = R.raw.large_cruiser_back; break;		
+		case ShipClass.Battleship: id = R.raw.large_battleship_back; break;	
+		case ShipClass.Dreadnought: id = R.raw.large_dread_back; break;		
+		case ShipClass.Titan: id = R.raw.large_titan_back; break;		
+		case ShipClass.Flagship: id = R.raw.large_flagship_back; break;	
+		case ShipClass.InvaderWyrd: id = R.raw.large_wyrd_back; break;
 		default : id = R.raw.large_shuttle_back; break;
 		}
 		
@@ -116,15 +121,15 @@ public class Media {
 		int id;
 		switch (shipClass)
 		{
-		case 1 : id = R.raw.large_corvette_profile; break;
-		case 2 : id = R.raw.large_frigate_profile; break;		
-		case 3 : id = R.raw.large_destroyer_profile; break;	
-		case 4 : id = R.raw.large_cruiser_profile; break;		
-		case 5 : id = R.raw.large_battleship_profile; break;	
-		case 6 : id = R.raw.large_dread_profile; break;		
-		case 7 : id = R.raw.large_titan_profile; break;		
-		case 8 : id = R.raw.large_flagship_profile; break;	
-		case 9 : id = R.raw.large_wyrd_profile; break;
+		case ShipClass.Corvette: id = R.raw.large_corvette_profile; break;
+		case ShipClass.Frigate: id = R.raw.large_frigate_profile; break;		
+		case ShipClass.Destroyer: id = R.raw.large_destroyer_profile; break;	
+		case ShipClass.Cruiser: id = R.raw.large_cruiser_profile; break;		
+		case ShipClass.Battleship: id = R.raw.large_battleship_profile; break;	
+		case ShipClass.Dreadnought: id = R.raw.large_dread_profile; break;		
+		case ShipClass.Titan: id = R.raw.large_titan_profile; break;		
+		case ShipClass.Flagship: id = R.raw.large_flagship_profile; break;	
+		case ShipClass.InvaderWyrd: id = R.raw.large_wyrd_profile; break;
 		default : id = R.raw.large_shuttle_profile; break;
 		}
 		
@@ -136,15 +141,15 @@ public class Media {
 		int id;
 		switch (shipClass)
 		{
-		case 1 : id = R.raw.large_corvette_side; break;
-		case 2 : id = R.raw.large_frigate_side; break;		
-		case 3 : id = R.raw.large_destroyer_side; break;	
-		case 4 : id = R.raw.large_cruiser_side; break;		
-		case 5 : id = R.raw.large_battleship_side; break;	
-		case 6 : id = R.raw.large_dread_side; break;		
-		case 7 : id = R.raw.large_titan_side; break;		
-		case 8 : id = R.raw.large_flagship_side; break;	
-		case 9 : id = R.raw.large_wyrd_side; break;
+		case ShipClass.Corvette: id = R.raw.large_corvette_side; break;
+		case ShipClass.Frigate: id = R.raw.large_frigate_side; break;		
+		case ShipClass.Destroyer: id = R.raw.large_destroyer_side; break;	
+		case ShipClass.Cruiser: id = R.raw.large_cruiser_side; break;		
+		case ShipClass.Battleship: id = R.raw.large_battleship_side; break;	
+		case ShipClass.Dreadnought: id = R.raw.large_dread_side; break;		
+		case ShipClass.Titan: id = R.raw.large_titan_side; break;		
+		case ShipClass.Flagship: id = R.raw.large_flagship_side; break;	
+		case ShipClass.InvaderWyrd: id = R.raw.large_wyrd_side; break;
 		default : id = R.raw.large_shuttle_side; break;
 		}
 		
@@ -159,15 +164,15 @@ public class Media {
 		int id;
 		switch (planetClass)
 		{
-		case 0 : id = R.drawable.icon_planet_dead; break; 
-		case 1 : id = R.drawable.icon_planet_airless; break;
-		case 2 : id = R.drawable.icon_planet_metallic; break;
-		case 3 : id = R.drawable.icon_planet_ice; break;
-		case 4 : id = R.drawable.icon_planet_barren; break;
-		case 5 : id = R.drawable.icon_planet_desert; break;
-		case 6 : id = R.drawable.icon_planet_arid; break;
-		case 7 : id = R.drawable.icon_planet_primordial; break;
-		case 8 : id = R.drawable.icon_planet_terrestrial; break;
+		case PlanetClass.Dead: id = R.drawable.icon_planet_dead; break; 
+		case PlanetClass.Airless: id = R.drawable.icon_planet_airless; break;
+		case PlanetClass.Metallic: id = R.drawable.icon_planet_metallic; break;
+		case PlanetClass.Ice: id = R.drawable.icon_planet_ice; break;
+		case PlanetClass.Barren: id = R.drawable.icon_planet_barren; break;
+		case PlanetClass.Desert: id = R.drawable.icon_planet_desert; break;
+		case PlanetClass.Arid: id = R.drawable.icon_planet_arid; break;
+		case PlanetClass.Primordial: id = R.drawable.icon_planet_primordial; break;
+		case PlanetClass.Terrestrial: id = R.drawable.icon_planet_terrestrial; break;
 		default : id = R.drawable.icon_planet_fertile; break;
 		}
 		
@@ -179,9 +184,9 @@ public class Media {
 		int id;
 		switch (asteroidClass)
 		{
-		case 1 : id = R.drawable.icon_asteroid_metal; break;
-		case 2 : id = R.drawable.icon_asteroid_radioactive; break;
-		case 3 : id = R.drawable.icon_asteroid_ice; break;
+		case AsteroidClass.Metal: id = R.drawable.icon_asteroid_metal; break;
+		case AsteroidClass.Radioactive: id = R.drawable.icon_asteroid_radioactive; break;
+		case AsteroidClass.Ice: id = R.drawable.icon_asteroid_ice; break;
 		default : id = R.drawable.icon_asteroid_rock; break;
 		}
 		
@@ -193,9 +198,9 @@ public class Media {
 		int id;
 		switch (heterocliteClass)
 		{
-		case 1 : id = R.drawable.icon_heteroclite_b; break;
-		case 2 : id = R.drawable.icon_heteroclite_c; break;
-		case 3 : id = R.drawable.icon_heteroclite_d; break;
+		case HeterocliteClass.Warrior: id = R.drawable.icon_heteroclite_b; break;
+		case HeterocliteClass.Elite: id = R.drawable.icon_heteroclite_c; break;
+		case HeterocliteClass.Queen: id = R.drawable.icon_heteroclite_d; break;
 		default : id = R.drawable.icon_heteroclite_a; break;
 		}
 		
@@ -210,15 +215,15 @@ public class Media {
 		int id;
 		switch (shipClass)
 		{
-		case 1 : id = R.drawable.icon_corvette_profile; break;
-		case 2 : id = R.drawable.icon_frigate_profile; break;		
-		case 3 : id = R.drawable.icon_destroyer_profile; break;	
-		case 4 : id = R.drawable.icon_cruiser_profile; break;		
-		case 5 : id = R.drawable.icon_battleship_profile; break;	
-		case 6 : id = R.drawable.icon_dreadnought_profile; break;		
-		case 7 : id = R.drawable.icon_titan_profile; break;		
-		case 8 : id = R.drawable.icon_flagship_profile; break;	
-		case 9 : id = R.drawable.icon_invader_profile; break;
+		case ShipClass.Corvette: id = R.drawable.icon_corvette_profile; break;
+		case ShipClass.Frigate: id = R.drawable.icon_frigate_profile; break;		
+		case ShipClass.Destroyer: id = R.drawable.icon_destroyer_profile; break;	
+		case ShipClass.Cruiser: id = R.drawable.icon_cruiser_profile; break;		
+		case ShipClass.Battleship: id = R.drawable.icon_battleship_profile; break;	
+		case ShipClass.Dreadnought: id = R.drawable.icon_dreadnought_profile; break;		
+		case ShipClass.Titan: id = R.drawable.icon_titan_profile; break;		
+		case ShipClass.Flagship: id = R.drawable.icon_flagship_profile; break;	
+		case ShipClass.InvaderWyrd: id = R.drawable.icon_invader_profile; break;
 		default : id = R.drawable.icon_shuttle_profile; break;
 		}
 		

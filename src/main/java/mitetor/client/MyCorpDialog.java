@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import mitetor.library.CorpRankType;
 import mitetor.library.Planet;
 import mitetor.library.PlanetClass;
 import mitetor.library.PlanetLockType;
@@ -50,7 +51,7 @@ public class MyCorpDialog extends GameDialog {
 
 		public CreateDialog(final GameActivity parent) {
 
-			super(parent, "Create Corporation\n(" + Utility.getCurrency(25000) + " Credits)");
+			super(parent, "Create Corporation\n(" + Utility.getCurrency(Settings.CorporationEstablishCost) + " Credits)");
 
 		}
 
@@ -69,15 +70,15 @@ public class MyCorpDialog extends GameDialog {
 			// The 3..18 limits apply to the cleaned name, not to what was typed.
 			if (corpname.length() > 18) {
 
-				Parent.showNotice("Name too long: 18 characters max!", (byte) 0);
+				Parent.showNotice("Name too long: 18 characters max!", ChatEventType.NONE);
 
 			} else if (corpname.length() < 3) {
 
-				Parent.showNotice("Name too short: 3 characters min!", (byte) 0);
+				Parent.showNotice("Name too short: 3 characters min!", ChatEventType.NONE);
 
-			} else if (Game.Credits >= 25000) {
+			} else if (Game.Credits >= Settings.CorporationEstablishCost) {
 
-				Parent.showNotice("[g]Creating Corporation + '" + corpname + "'...", (byte) 6);
+				Parent.showNotice("[g]Creating Corporation + '" + corpname + "'...", ChatEventType.EVENTS);
 
 				// Only a request that passes the checks sends, hides the dialog and returns early.
 				// Every failed branch falls through to the alert sound.
@@ -89,7 +90,7 @@ public class MyCorpDialog extends GameDialog {
 
 			} else {
 
-				Parent.showNotice("Requires " + Utility.getCurrency(25000) + " Credits!", (byte) 0);
+				Parent.showNotice("Requires " + Utility.getCurrency(Settings.CorporationEstablishCost) + " Credits!", ChatEventType.NONE);
 
 			}
 
@@ -116,14 +117,14 @@ public class MyCorpDialog extends GameDialog {
 
 			if (Settings.isNameValid(playername)) {
 
-				Parent.showNotice("[g]Inviting '" + playername + "'...", (byte) 6);
+				Parent.showNotice("[g]Inviting '" + playername + "'...", ChatEventType.EVENTS);
 
 				Game.Network.send(new RequestCorpInvite(playername));
 				Sound.info();
 				hide();
 			} else {
 
-				Parent.showNotice("Invalid Name", (byte) 0);
+				Parent.showNotice("Invalid Name", ChatEventType.NONE);
 
 				Sound.alert();
 			}
@@ -147,14 +148,14 @@ public class MyCorpDialog extends GameDialog {
 
 			if (Settings.isNameValid(playername)) {
 
-				Parent.showNotice("[g]Promoting '" + playername + "'...", (byte) 6);
+				Parent.showNotice("[g]Promoting '" + playername + "'...", ChatEventType.EVENTS);
 
 				Game.Network.send(new RequestCorpPromote(playername));
 				Sound.info();
 				hide();
 			} else {
 
-				Parent.showNotice("Invalid Name", (byte) 0);
+				Parent.showNotice("Invalid Name", ChatEventType.NONE);
 
 				Sound.alert();
 			}
@@ -178,14 +179,14 @@ public class MyCorpDialog extends GameDialog {
 
 			if (Settings.isNameValid(playername)) {
 
-				Parent.showNotice("[g]Demoting '" + playername + "'...", (byte) 6);
+				Parent.showNotice("[g]Demoting '" + playername + "'...", ChatEventType.EVENTS);
 
 				Game.Network.send(new RequestCorpDemote(playername));
 				Sound.info();
 				hide();
 			} else {
 
-				Parent.showNotice("Invalid Name", (byte) 0);
+				Parent.showNotice("Invalid Name", ChatEventType.NONE);
 
 				Sound.alert();
 			}
@@ -210,14 +211,14 @@ public class MyCorpDialog extends GameDialog {
 
 			if (Settings.isNameValid(playername)) {
 
-				Parent.showNotice("[g]Kicking '" + playername + "'...", (byte) 6);
+				Parent.showNotice("[g]Kicking '" + playername + "'...", ChatEventType.EVENTS);
 
 				Game.Network.send(new RequestCorpKick(playername));
 				Sound.info();
 				hide();
 			} else {
 
-				Parent.showNotice("Invalid Name", (byte) 0);
+				Parent.showNotice("Invalid Name", ChatEventType.NONE);
 
 				Sound.alert();
 			}
@@ -241,7 +242,7 @@ public class MyCorpDialog extends GameDialog {
 			// on submit; the button requires rank 4 or more.
 			final String fixedMotd = (motd.length() > 120) ? motd.substring(0, 120) : motd;
 
-			Parent.showNotice("[g]Setting MOTD....", (byte) 6);
+			Parent.showNotice("[g]Setting MOTD....", ChatEventType.EVENTS);
 
 			Game.Network.send(new RequestCorpSetMotd(fixedMotd));
 			Sound.info();
@@ -270,7 +271,7 @@ public class MyCorpDialog extends GameDialog {
 			if (corp != null && corp.Credits >= amount && amount > 0) {
 
 				Sound.info();
-				Parent.showNotice("[g]Taking " + Utility.getCurrency(amount) + " Corporate Bank Credits...", (byte) 6);
+				Parent.showNotice("[g]Taking " + Utility.getCurrency(amount) + " Corporate Bank Credits...", ChatEventType.EVENTS);
 				// Credits go in the first argument and BlackDollars in the second; the unused one
 				// is 0. The deposit requests use the same order.
 				Game.Network.send(new RequestCorpWithdraw(amount, 0));
@@ -301,7 +302,7 @@ public class MyCorpDialog extends GameDialog {
 			if (corp != null && corp.BlackDollars >= amount && amount > 0) {
 
 				Sound.info();
-				Parent.showNotice("[g]Taking " + amount + " Corporate Bank BlackDollars...", (byte) 6);
+				Parent.showNotice("[g]Taking " + amount + " Corporate Bank BlackDollars...", ChatEventType.EVENTS);
 				Game.Network.send(new RequestCorpWithdraw(0, amount));
 				hide();
 
@@ -329,7 +330,7 @@ public class MyCorpDialog extends GameDialog {
 			if (amount > 0 && amount <= Game.Credits) {
 
 				Sound.info();
-				Parent.showNotice("[g]Depositing " + Utility.getCurrency(amount) + " Corporate Bank Credits...", (byte) 6);
+				Parent.showNotice("[g]Depositing " + Utility.getCurrency(amount) + " Corporate Bank Credits...", ChatEventType.EVENTS);
 				Game.Network.send(new RequestCorpDeposit(amount, 0));
 				hide();
 
@@ -357,7 +358,7 @@ public class MyCorpDialog extends GameDialog {
 			if (amount > 0 && amount <= Game.BlackDollars) {
 
 				Sound.info();
-				Parent.showNotice("[g]Depositing " + amount + " Corporate Bank BlackDollars...", (byte) 6);
+				Parent.showNotice("[g]Depositing " + amount + " Corporate Bank BlackDollars...", ChatEventType.EVENTS);
 				Game.Network.send(new RequestCorpDeposit(0, amount));
 				hide();
 
@@ -381,11 +382,11 @@ public class MyCorpDialog extends GameDialog {
 
 				// Handlers that open a dialog or send a request return early. Only the rejection
 				// branches reach the alert at the end.
-				if (Game.MyCorpID != -32768) {
+				if (Game.MyCorpID != Short.MIN_VALUE) {
 
-					parent.showNotice("You're already in a Corporation!", (byte) 0);
+					parent.showNotice("You're already in a Corporation!", ChatEventType.NONE);
 
-				} else if (Game.Credits >= 25000) {
+				} else if (Game.Credits >= Settings.CorporationEstablishCost) {
 
 					new CreateDialog(parent);
 
@@ -393,7 +394,7 @@ public class MyCorpDialog extends GameDialog {
 
 				} else {
 
-					parent.showNotice("Requires " + Utility.getCurrency(25000) + " Credits!", (byte) 0);
+					parent.showNotice("Requires " + Utility.getCurrency(Settings.CorporationEstablishCost) + " Credits!", ChatEventType.NONE);
 
 				}
 
@@ -409,9 +410,9 @@ public class MyCorpDialog extends GameDialog {
 
 				// Leaving needs no rank. The confirmation dialog sends the request only if
 				// accepted.
-				if (Game.MyCorpID == -32768) {
+				if (Game.MyCorpID == Short.MIN_VALUE) {
 
-					parent.showNotice("You aren't in a Corporation!", (byte) 0);
+					parent.showNotice("You aren't in a Corporation!", ChatEventType.NONE);
 
 					Sound.alert();
 
@@ -429,11 +430,11 @@ public class MyCorpDialog extends GameDialog {
 
 			public void onClick(final View v) {
 
-				if (Game.MyCorpID == -32768) {
+				if (Game.MyCorpID == Short.MIN_VALUE) {
 
-					parent.showNotice("You aren't in a Corporation!", (byte) 0);
+					parent.showNotice("You aren't in a Corporation!", ChatEventType.NONE);
 
-				} else if (Game.MyCorpRank >= 3) {
+				} else if (Game.MyCorpRank >= CorpRankType.OFFICER) {
 
 					new InviteDialog(parent);
 
@@ -441,7 +442,7 @@ public class MyCorpDialog extends GameDialog {
 
 				} else {
 
-					parent.showNotice("You aren't of a high enough rank!", (byte) 0);
+					parent.showNotice("You aren't of a high enough rank!", ChatEventType.NONE);
 
 				}
 
@@ -455,11 +456,11 @@ public class MyCorpDialog extends GameDialog {
 
 			public void onClick(final View v) {
 
-				if (Game.MyCorpID == -32768) {
+				if (Game.MyCorpID == Short.MIN_VALUE) {
 
-					parent.showNotice("You aren't in a Corporation!", (byte) 0);
+					parent.showNotice("You aren't in a Corporation!", ChatEventType.NONE);
 
-				} else if (Game.MyCorpRank >= 4) {
+				} else if (Game.MyCorpRank >= CorpRankType.SUPEROFFICER) {
 
 					new PromoteDialog(parent);
 
@@ -467,7 +468,7 @@ public class MyCorpDialog extends GameDialog {
 
 				} else {
 
-					parent.showNotice("You aren't of a high enough rank!", (byte) 0);
+					parent.showNotice("You aren't of a high enough rank!", ChatEventType.NONE);
 
 				}
 
@@ -481,11 +482,11 @@ public class MyCorpDialog extends GameDialog {
 
 			public void onClick(final View v) {
 
-				if (Game.MyCorpID == -32768) {
+				if (Game.MyCorpID == Short.MIN_VALUE) {
 
-					parent.showNotice("You aren't in a Corporation!", (byte) 0);
+					parent.showNotice("You aren't in a Corporation!", ChatEventType.NONE);
 
-				} else if (Game.MyCorpRank >= 4) {
+				} else if (Game.MyCorpRank >= CorpRankType.SUPEROFFICER) {
 
 					new DemoteDialog(parent);
 
@@ -493,7 +494,7 @@ public class MyCorpDialog extends GameDialog {
 
 				} else {
 
-					parent.showNotice("You aren't of a high enough rank!", (byte) 0);
+					parent.showNotice("You aren't of a high enough rank!", ChatEventType.NONE);
 
 				}
 
@@ -507,11 +508,11 @@ public class MyCorpDialog extends GameDialog {
 
 			public void onClick(final View v) {
 
-				if (Game.MyCorpID == -32768) {
+				if (Game.MyCorpID == Short.MIN_VALUE) {
 
-					parent.showNotice("You aren't in a Corporation!", (byte) 0);
+					parent.showNotice("You aren't in a Corporation!", ChatEventType.NONE);
 
-				} else if (Game.MyCorpRank >= 3) {
+				} else if (Game.MyCorpRank >= CorpRankType.OFFICER) {
 
 					new KickDialog(parent);
 
@@ -519,7 +520,7 @@ public class MyCorpDialog extends GameDialog {
 
 				} else {
 
-					parent.showNotice("You aren't of a high enough rank!", (byte) 0);
+					parent.showNotice("You aren't of a high enough rank!", ChatEventType.NONE);
 
 				}
 
@@ -533,11 +534,11 @@ public class MyCorpDialog extends GameDialog {
 
 			public void onClick(final View v) {
 
-				if (Game.MyCorpID == -32768) {
+				if (Game.MyCorpID == Short.MIN_VALUE) {
 
-					parent.showNotice("You aren't in a Corporation!", (byte) 0);
+					parent.showNotice("You aren't in a Corporation!", ChatEventType.NONE);
 
-				} else if (Game.MyCorpRank >= 4) {
+				} else if (Game.MyCorpRank >= CorpRankType.SUPEROFFICER) {
 
 					new MotdDialog(parent);
 
@@ -545,7 +546,7 @@ public class MyCorpDialog extends GameDialog {
 
 				} else {
 
-					parent.showNotice("You aren't of a high enough rank!", (byte) 0);
+					parent.showNotice("You aren't of a high enough rank!", ChatEventType.NONE);
 
 				}
 
@@ -559,14 +560,14 @@ public class MyCorpDialog extends GameDialog {
 
 			public void onClick(final View v) {
 
-				if (Game.MyCorpID == -32768) {
+				if (Game.MyCorpID == Short.MIN_VALUE) {
 
-					parent.showNotice("You aren't in a Corporation!", (byte) 0);
+					parent.showNotice("You aren't in a Corporation!", ChatEventType.NONE);
 
-				} else if (Game.MyCorpRank >= 4) {
+				} else if (Game.MyCorpRank >= CorpRankType.SUPEROFFICER) {
 
 					Sound.info();
-					parent.showNotice("[g]Changing Factory Access...", (byte) 6);
+					parent.showNotice("[g]Changing Factory Access...", ChatEventType.EVENTS);
 
 					// The request carries no value. The new access state shows once update() reads
 					// corp.PlanetLock.
@@ -576,7 +577,7 @@ public class MyCorpDialog extends GameDialog {
 
 				} else {
 
-					parent.showNotice("You aren't of a high enough rank!", (byte) 0);
+					parent.showNotice("You aren't of a high enough rank!", ChatEventType.NONE);
 
 				}
 
@@ -598,29 +599,29 @@ public class MyCorpDialog extends GameDialog {
 				// rank.
 				if (corp == null) {
 
-					parent.showNotice("You aren't in a Corporation!", (byte) 0);
+					parent.showNotice("You aren't in a Corporation!", ChatEventType.NONE);
 
 				} else if (planet == null) {
 
-					parent.showNotice("There isn't a planet in this sector!", (byte) 0);
+					parent.showNotice("There isn't a planet in this sector!", ChatEventType.NONE);
 
 				} else if (corp.PlanetClass >= 0) {
 
-					parent.showNotice("Your Corporation already has a planet!", (byte) 0);
+					parent.showNotice("Your Corporation already has a planet!", ChatEventType.NONE);
 
-				} else if (planet.CorpID != -32768) {
+				} else if (planet.CorpID != Short.MIN_VALUE) {
 
-					parent.showNotice("This planet belongs to another Corporation!", (byte) 0);
+					parent.showNotice("This planet belongs to another Corporation!", ChatEventType.NONE);
 
 				} else if (planet.isEarth()) {
 
-					parent.showNotice("You can't claim Earth!", (byte) 0);
+					parent.showNotice("You can't claim Earth!", ChatEventType.NONE);
 
 				} else if (planet.Hull <= 0) {
 
-					parent.showNotice("Planet must be colonized!", (byte) 0);
+					parent.showNotice("Planet must be colonized!", ChatEventType.NONE);
 
-				} else if (Game.MyCorpRank >= 4) {
+				} else if (Game.MyCorpRank >= CorpRankType.SUPEROFFICER) {
 
 					new AcceptDeclineCommandDialog(Parent, "Really claim this planet?", new RequestCorpClaimWorld(), null);
 
@@ -628,7 +629,7 @@ public class MyCorpDialog extends GameDialog {
 
 				} else {
 
-					parent.showNotice("You aren't of a high enough rank!", (byte) 0);
+					parent.showNotice("You aren't of a high enough rank!", ChatEventType.NONE);
 
 				}
 
@@ -646,13 +647,13 @@ public class MyCorpDialog extends GameDialog {
 
 				if (corp == null) {
 
-					parent.showNotice("You aren't in a Corporation!", (byte) 0);
+					parent.showNotice("You aren't in a Corporation!", ChatEventType.NONE);
 
 				} else if (corp.PlanetClass < 0) {
 
-					parent.showNotice("Your Corporation doesn't have a planet!", (byte) 0);
+					parent.showNotice("Your Corporation doesn't have a planet!", ChatEventType.NONE);
 
-				} else if (Game.MyCorpRank >= 4) {
+				} else if (Game.MyCorpRank >= CorpRankType.SUPEROFFICER) {
 
 					new AcceptDeclineCommandDialog(Parent, "Really abandon your planet?", new RequestCorpAbandonWorld(), null);
 
@@ -660,7 +661,7 @@ public class MyCorpDialog extends GameDialog {
 
 				} else {
 
-					parent.showNotice("You aren't of a high enough rank!", (byte) 0);
+					parent.showNotice("You aren't of a high enough rank!", ChatEventType.NONE);
 
 				}
 
@@ -678,9 +679,9 @@ public class MyCorpDialog extends GameDialog {
 
 				if (corp == null) {
 
-					parent.showNotice("You aren't in a Corporation!", (byte) 0);
+					parent.showNotice("You aren't in a Corporation!", ChatEventType.NONE);
 
-				} else if (Game.MyCorpRank >= 4) {
+				} else if (Game.MyCorpRank >= CorpRankType.SUPEROFFICER) {
 
 					new WithdrawBlackDollarDialog(Parent, corp);
 
@@ -688,7 +689,7 @@ public class MyCorpDialog extends GameDialog {
 
 				} else {
 
-					parent.showNotice("You aren't of a high enough rank!", (byte) 0);
+					parent.showNotice("You aren't of a high enough rank!", ChatEventType.NONE);
 
 				}
 
@@ -703,9 +704,9 @@ public class MyCorpDialog extends GameDialog {
 			public void onClick(final View v) {
 
 				// Depositing needs only membership, no rank.
-				if (Game.MyCorpID == -32768) {
+				if (Game.MyCorpID == Short.MIN_VALUE) {
 
-					parent.showNotice("You aren't in a Corporation!", (byte) 0);
+					parent.showNotice("You aren't in a Corporation!", ChatEventType.NONE);
 
 					Sound.alert();
 
@@ -727,9 +728,9 @@ public class MyCorpDialog extends GameDialog {
 
 				if (corp == null) {
 
-					parent.showNotice("You aren't in a Corporation!", (byte) 0);
+					parent.showNotice("You aren't in a Corporation!", ChatEventType.NONE);
 
-				} else if (Game.MyCorpRank >= 4) {
+				} else if (Game.MyCorpRank >= CorpRankType.SUPEROFFICER) {
 
 					new WithdrawCreditDialog(Parent, corp);
 
@@ -737,7 +738,7 @@ public class MyCorpDialog extends GameDialog {
 
 				} else {
 
-					parent.showNotice("You aren't of a high enough rank!", (byte) 0);
+					parent.showNotice("You aren't of a high enough rank!", ChatEventType.NONE);
 
 				}
 
@@ -751,9 +752,9 @@ public class MyCorpDialog extends GameDialog {
 
 			public void onClick(final View v) {
 
-				if (Game.MyCorpID == -32768) {
+				if (Game.MyCorpID == Short.MIN_VALUE) {
 
-					parent.showNotice("You aren't in a Corporation!", (byte) 0);
+					parent.showNotice("You aren't in a Corporation!", ChatEventType.NONE);
 
 					Sound.alert();
 
@@ -775,22 +776,22 @@ public class MyCorpDialog extends GameDialog {
 
 				if (corp == null) {
 
-					parent.showNotice("You aren't in a Corporation!", (byte) 0);
+					parent.showNotice("You aren't in a Corporation!", ChatEventType.NONE);
 
 				} else if (corp.ResourceRate >= 120) {
 
-					parent.showNotice("Market price already at maximum!", (byte) 0);
+					parent.showNotice("Market price already at maximum!", ChatEventType.NONE);
 
-				} else if (corp.Credits < 40000) {
+				} else if (corp.Credits < Settings.CorpBankBuyRequirement) {
 
-					parent.showNotice("Corporate Bank must have at least " + Utility.getCurrency(40000) + " Credits!", (byte) 0);
+					parent.showNotice("Corporate Bank must have at least " + Utility.getCurrency(Settings.CorpBankBuyRequirement) + " Credits!", ChatEventType.NONE);
 
-				} else if (Game.MyCorpRank >= 4) {
+				} else if (Game.MyCorpRank >= CorpRankType.SUPEROFFICER) {
 
 					// The local rate is changed before the server answers, so the next update()
 					// and the limit checks see the new value right away.
 					corp.ResourceRate += 20;
-					parent.showNotice("[g]Raising Market Rate by 20...", (byte) 6);
+					parent.showNotice("[g]Raising Market Rate by 20...", ChatEventType.EVENTS);
 
 					Sound.info();
 					Game.Network.send(new RequestRaiseResourceRate());
@@ -799,7 +800,7 @@ public class MyCorpDialog extends GameDialog {
 
 				} else {
 
-					parent.showNotice("You aren't of a high enough rank!", (byte) 0);
+					parent.showNotice("You aren't of a high enough rank!", ChatEventType.NONE);
 
 				}
 
@@ -817,16 +818,16 @@ public class MyCorpDialog extends GameDialog {
 
 				if (corp == null) {
 
-					parent.showNotice("You aren't in a Corporation!", (byte) 0);
+					parent.showNotice("You aren't in a Corporation!", ChatEventType.NONE);
 
 				} else if (corp.ResourceRate <= 0) {
 
-					parent.showNotice("Market price already at minimum!", (byte) 0);
+					parent.showNotice("Market price already at minimum!", ChatEventType.NONE);
 
-				} else if (Game.MyCorpRank >= 4) {
+				} else if (Game.MyCorpRank >= CorpRankType.SUPEROFFICER) {
 
 					corp.ResourceRate -= 20;
-					parent.showNotice("[g]Lowering Market Rate by 20...", (byte) 6);
+					parent.showNotice("[g]Lowering Market Rate by 20...", ChatEventType.EVENTS);
 
 					Sound.info();
 
@@ -836,7 +837,7 @@ public class MyCorpDialog extends GameDialog {
 
 				} else {
 
-					parent.showNotice("You aren't of a high enough rank!", (byte) 0);
+					parent.showNotice("You aren't of a high enough rank!", ChatEventType.NONE);
 
 				}
 

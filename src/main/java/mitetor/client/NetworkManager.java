@@ -13,6 +13,7 @@ import mitetor.library.CommandData;
 import mitetor.library.Disconnect;
 import mitetor.library.NewCommandReader;
 import mitetor.library.NewCommandWriter;
+import mitetor.library.Settings;
 
 public class NetworkManager extends Thread {
 
@@ -34,7 +35,7 @@ public class NetworkManager extends Thread {
 	private volatile boolean _defend = false;
 
 	/// cached command data used to send keep-alive
-	private final CommandData _alive = new CommandData((short) 10, new Alive());
+	private final CommandData _alive = new CommandData(10, new Alive());
 
 	private long _lastPingTime = System.currentTimeMillis();
 
@@ -78,7 +79,7 @@ public class NetworkManager extends Thread {
 		if (Game.DEBUG)
 			Log.i(TAG, "SENDING " + command.getClass().getSimpleName());
 
-		send(new CommandData((short) 1024, command));
+		send(new CommandData(1024, command));
 	}
 
 	/**
@@ -110,8 +111,8 @@ public class NetworkManager extends Thread {
 				while (_close || PermHalt || !tryConnect())
 					// Block while client is shut down or unable to connect
 					try {
-						if (GameActivity.Mode == 2)
-							GameActivity.Mode = 1;
+						if (GameActivity.Mode == GameActivity.GAME)
+							GameActivity.Mode = GameActivity.MAIN_MENU;
 						Thread.sleep(2000);
 					} catch (InterruptedException ex) {
 						// do nothing
@@ -148,7 +149,7 @@ public class NetworkManager extends Thread {
 				Log.i(TAG, "Disconnecting...");
 				// Written straight to the socket: the writer's close() below drops what it has not
 				// sent yet.
-				new CommandData((short) 100, new Disconnect(_defend)).send(_socket.getOutputStream());
+				new CommandData(100, new Disconnect(_defend)).send(_socket.getOutputStream());
 			}
 
 			if (_commandWriter != null)
@@ -182,8 +183,8 @@ public class NetworkManager extends Thread {
 			if (isConnected())
 				return true;
 
-			if (GameActivity.Mode == 2 || GameActivity.Mode == 3)
-				GameActivity.Mode = 1;
+			if (GameActivity.Mode == GameActivity.GAME || GameActivity.Mode == GameActivity.CLOSE)
+				GameActivity.Mode = GameActivity.MAIN_MENU;
 			Game.clear();
 
 			// Close any potentially dangling connections
@@ -221,7 +222,7 @@ public class NetworkManager extends Thread {
 					_socket.setSoTimeout(5 * 1000);
 					_socket.setTcpNoDelay(true);
 
-					SocketAddress address = new InetSocketAddress(InetAddress.getByName(ServerIP), 32040);
+					SocketAddress address = new InetSocketAddress(InetAddress.getByName(ServerIP), Settings.ServerPort);
 					_socket.connect(address, 5 * 1000);
 					_commandReader = new NewCommandReader(_socket);
 					_commandWriter = new NewCommandWriter(_socket);

@@ -1,8 +1,11 @@
 package mitetor.client;
 
+import android.graphics.Color;
+
 import mitetor.library.CombatEntity;
 import mitetor.library.Entity;
 import mitetor.library.Heteroclite;
+import mitetor.library.HeterocliteClass;
 import mitetor.library.Pirate;
 import mitetor.library.PlayerCombatEntity;
 import mitetor.library.ShipClass;
@@ -10,7 +13,7 @@ import mitetor.library.ShipClass;
 public class NpcListItem extends CombatEntityListItem {
 
 	public NpcListItem(final GameActivity parent) {
-		super((byte) 2, parent);
+		super(NPC_ITEM, parent);
 	}
 
 	@Override
@@ -20,10 +23,10 @@ public class NpcListItem extends CombatEntityListItem {
 			update((PlayerCombatEntity) entity);
 		else {
 			switch (entity.Type) {
-			case 5:
+			case Entity.HETEROCLITE:
 				update((Heteroclite) entity);
 				break;
-			case 6:
+			case Entity.PIRATE:
 				update((Pirate) entity);
 				break;
 			}
@@ -38,17 +41,17 @@ public class NpcListItem extends CombatEntityListItem {
 	private final void update(final Heteroclite heteroclite) {
 		setIcon(Media.getHeterocliteIconId(heteroclite.Class));
 		switch (heteroclite.Class) {
-		case 0:
-			setTitle("Drone", -65536);
+		case HeterocliteClass.Drone:
+			setTitle("Drone", Color.RED);
 			break;
-		case 1:
-			setTitle("Warrior", -65536);
+		case HeterocliteClass.Warrior:
+			setTitle("Warrior", Color.RED);
 			break;
-		case 2:
-			setTitle("Elite", -65536);
+		case HeterocliteClass.Elite:
+			setTitle("Elite", Color.RED);
 			break;
-		case 3:
-			setTitle("Queen", -65281);
+		case HeterocliteClass.Queen:
+			setTitle("Queen", Color.MAGENTA);
 			break;
 		}
 		setCorporation("Heteroclite");
@@ -56,26 +59,26 @@ public class NpcListItem extends CombatEntityListItem {
 
 	private final void update(final Pirate pirate) {
 		setIcon(Media.getShipProfileIconId(pirate.Class));		
-		setTitle(ShipClass.getName(pirate.Class), -65536);
-		setCorporation((pirate.Class == 9) ? "" : "Pirate");
+		setTitle(ShipClass.getName(pirate.Class), Color.RED);
+		setCorporation((pirate.Class == ShipClass.InvaderWyrd) ? "" : "Pirate");
 	}
 
 	private final void update(final PlayerCombatEntity entity) {
 		// Set the icon
 		switch (entity.Type) {
-		case 7:
+		case Entity.FIGHTER:
 			setIcon(R.drawable.icon_fighter);
 			break;
-		case 12:
+		case Entity.DEFENSE_PLATFORM:
 			setIcon(R.drawable.icon_defense_platform);
 			break;
-		case 14:
+		case Entity.INTRADICTOR:
 			setIcon(R.drawable.icon_intradictor);
 			break;
-		case 15:
+		case Entity.REPAIR_DRONE:
 			setIcon(R.drawable.icon_repair_drone);
 			break;
-		case 13:
+		case Entity.MINES:
 			setIcon(R.drawable.icon_mines);
 			break;
 		}
@@ -84,8 +87,8 @@ public class NpcListItem extends CombatEntityListItem {
 		// Set the title
 		setTitle(entity.getName(),
 				(entity.PlayerID == Game.MyPlayerID) ? Utility.LTGREEN :
-					(entity.CorpID == -32768) ? -3355444 :
-						(entity.CorpID == Game.MyCorpID) ? Utility.LTBLUE : -256);
+					(entity.CorpID == Short.MIN_VALUE) ? Color.LTGRAY :
+						(entity.CorpID == Game.MyCorpID) ? Utility.LTBLUE : Color.YELLOW);
 		// Set the corporation
 		setCorporation((corp == null) ? ((player == null) ? "Unknown" : player.Name) : "<" + corp.Name + ">");
 	}
@@ -97,9 +100,9 @@ public class NpcListItem extends CombatEntityListItem {
 			if (entity instanceof PlayerCombatEntity) {
 				final PlayerCombatEntity pce = (PlayerCombatEntity) entity;
 				if ((pce.PlayerID == Game.MyPlayerID) ||
-						((pce.CorpID != -32768) && (pce.CorpID == Game.MyCorpID))) {
+						((pce.CorpID != Short.MIN_VALUE) && (pce.CorpID == Game.MyCorpID))) {
 					Sound.beep();
-					Parent.showNotice("Cannot attack a friendly target!", (byte) 0);
+					Parent.showNotice("Cannot attack a friendly target!", ChatEventType.NONE);
 					return;
 				}
 				if (Game.AttackTargetID == entityId)

@@ -3,6 +3,8 @@ package mitetor.client;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import mitetor.library.Settings;
+
 public class PathFinder extends Thread {
 
 	public static volatile long LastPathfindStart;
@@ -72,17 +74,15 @@ public class PathFinder extends Thread {
 			WORKING = true;
 
 			// Reset PF_Heuristic and PF_Parent on all sectors
-			for (int x = 0; x < 80; ++x)
-				for (int y = 0; y < 80; ++y) {
+			for (int x = 0; x < Settings.MapSize; ++x)
+				for (int y = 0; y < Settings.MapSize; ++y) {
 					ClientSector sector = Game.Sectors[x][y];
 					sector.PF_Heuristic = 0;
 					sector.PF_Parent = null;
 				}
 
 			// Initialize the open and closed lists
-			@SuppressWarnings("rawtypes")
-			final ArrayList<ClientSector> closed = new ArrayList();
-			@SuppressWarnings("rawtypes")
+			final ArrayList<ClientSector> closed = new ArrayList<ClientSector>();
 			final SortedList open = new SortedList();
 			open.add(source);
 
@@ -93,7 +93,7 @@ public class PathFinder extends Thread {
 	
 				open.remove(current);
 				closed.add(current);
-				if (current.Status != 0)
+				if (current.Status != ClientSector.UNEXPLORED)
 					for (byte dir = 0; dir < 8; ++dir)
 						if (current.Links[dir]) {
 							final ClientSector neighbor = Game.getSectorInDirection(current, dir);

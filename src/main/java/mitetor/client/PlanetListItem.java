@@ -13,7 +13,7 @@ import mitetor.library.PlanetEcho;
  */
 public class PlanetListItem extends CombatEntityListItem {
 	public PlanetListItem(GameActivity parent) { 
-		super((byte) 4, parent); 
+		super(PLANET_ITEM, parent); 
 	}
 
     // 
@@ -24,17 +24,17 @@ public class PlanetListItem extends CombatEntityListItem {
 		super.updateEcho();
 
 		// A population of 32767 marks Earth
-		if (planet.Population == 32767) {
-			super.setHull("Pop: Unlimited", -1);
-			// The Earth branch of the private update ignores the corp id, so -32768 here only
+		if (planet.Population == Short.MAX_VALUE) {
+			super.setHull("Pop: Unlimited", Color.WHITE);
+			// The Earth branch of the private update ignores the corp id, so Short.MIN_VALUE here only
 			// fills the parameter.
-			update(true, planet.Class, 32767, (short) -32768);
+			update(true, planet.Class, Short.MAX_VALUE, Short.MIN_VALUE);
 		}
 		else {
 			// Shows the population as a rounded share of the class maximum, e.g. 1500 of 3000
 			// shows "(50%)".
 			super.setHull(
-				"Pop: " + Utility.getCommaValue(planet.Population) + " (" + Math.round((float)planet.Population / (float)PlanetClass.getPopulationMax(planet.Class) * 100) + "%)", -1);
+				"Pop: " + Utility.getCommaValue(planet.Population) + " (" + Math.round((float)planet.Population / (float)PlanetClass.getPopulationMax(planet.Class) * 100) + "%)", Color.WHITE);
 			update(false, planet.Class, planet.Population, planet.CorpID);
 		}
 	}
@@ -54,16 +54,16 @@ public class PlanetListItem extends CombatEntityListItem {
 		setIcon(Media.getPlanetIconId(planetClass));
 		
 		if (earth) {
-			setTitle("Earth", -1);
+			setTitle("Earth", Color.WHITE);
 			setCorporation("Human Home World");
 		}
 		else {
 			ClientCorp corp = Game.State.getCorp(planetCorpId);
 
-			// Gray wins when the id is -32768, even if MyCorpID is also -32768. Light blue marks
+			// Gray wins when the id is Short.MIN_VALUE, even if MyCorpID is too. Light blue marks
 			// my corporation and yellow any other.
 			setTitle(PlanetClass.getName(planetClass),
-				planetCorpId == -32768 ? Color.GRAY : planetCorpId == Game.MyCorpID ?
+				planetCorpId == Short.MIN_VALUE ? Color.GRAY : planetCorpId == Game.MyCorpID ?
 					Utility.LTBLUE : Color.YELLOW);
 			// A corp id with no known corp leaves the corporation line empty.
 			setCorporation(corp == null ? "" : "<" + corp.Name + ">");
@@ -80,7 +80,7 @@ public class PlanetListItem extends CombatEntityListItem {
 			setHull("Pop: " + Utility.getCommaValue(entity.Hull) + " (" + Math.round((float)planet.Hull / (float)PlanetClass.getPopulationMax(planet.Class) * 100) + "%)", col);
 		}
 		else {
-			setHull("Pop: Unlimited", -1);
+			setHull("Pop: Unlimited", Color.WHITE);
 		}
 	}
 

@@ -10,10 +10,13 @@ import com.android.vending.billing.BillingHelper;
 
 import java.util.ArrayList;
 
+import mitetor.library.Entity;
 import mitetor.library.Planet;
 import mitetor.library.PurchaseItemType;
 import mitetor.library.RequestItemPurchase;
+import mitetor.library.Sector;
 import mitetor.library.Ship;
+import mitetor.library.ShipClass;
 
 /**
  * Dialog with the premium currency packs and one row for each purchase item type from 0 to 17.
@@ -52,7 +55,7 @@ public class PurchaseDialog extends GameDialog {
 		// Any exception from billing gets the same notice as unsupported billing.
 		try {
 			if (!BillingHelper.isBillingSupported()) {
-				Parent.showNotice("Billing is NOT supported! Update your Android Market app!", (byte) 1);
+				Parent.showNotice("Billing is NOT supported! Update your Android Market app!", ChatEventType.ALL);
 				Sound.alert();
 			}
 			else {
@@ -60,7 +63,7 @@ public class PurchaseDialog extends GameDialog {
 			}
 		}
 		catch (Exception ex) {
-			Parent.showNotice("Billing is NOT supported! Update your Android Market app!", (byte) 1);
+			Parent.showNotice("Billing is NOT supported! Update your Android Market app!", ChatEventType.ALL);
 			Sound.alert();
 		}
 	}
@@ -105,19 +108,19 @@ public class PurchaseDialog extends GameDialog {
 		public final void update(final Ship myShip) {
 			// Items that are not available yet
 			switch (Item) {
-				case 6:
-				case 7:
-				case 8:	
-				case 9: 
-				case 10:
-				case 11:
-				case 13:
-				case 14:
+				case PurchaseItemType.Hire_Pirate_Light:
+				case PurchaseItemType.Hire_Pirate_Medium:
+				case PurchaseItemType.Hire_Pirate_Heavy:	
+				case PurchaseItemType.Fighter: 
+				case PurchaseItemType.RepairDrone:
+				case PurchaseItemType.Mines:
+				case PurchaseItemType.Intradictor:
+				case PurchaseItemType.JumpGate:
 					setViewEnabled(_button, false);
 					break;
 			}
 			switch (Item) {
-				case 0:			
+				case PurchaseItemType.HullRepair:			
 					setImageViewIcon(_icon, R.drawable.icon_defense);
 					// While the repair cooldown is positive, the button turns red and shows the
 					// time left.
@@ -125,76 +128,76 @@ public class PurchaseDialog extends GameDialog {
 					setTextView(_button, Game.RepairCooldown_Mili > 0 ? "Repair Hull (" + Game.getRepairCooldownText() + ")" : "Repair Hull");
 					break;
 					
-				case 1: 
+				case PurchaseItemType.Insurance_Corvette: 
 					setImageViewIcon(_icon, R.drawable.icon_corvette_profile);
 					// Insurance steps unlock in order: item n is enabled only while InsuranceClass
 					// equals n - 1, e.g. item 3 only at class 2.
 					setViewEnabled(_button, Game.InsuranceClass == 0);
 					break;
 					
-				case 2: 
+				case PurchaseItemType.Insurance_Frigate: 
 					setImageViewIcon(_icon, R.drawable.icon_frigate_profile);
 					setViewEnabled(_button, Game.InsuranceClass == 1);
 					break;
 				
-				case 3: 
+				case PurchaseItemType.Insurance_Destroyer: 
 					setImageViewIcon(_icon, R.drawable.icon_destroyer_profile);
 					setViewEnabled(_button, Game.InsuranceClass == 2);					
 					break;
 					
-				case 4: 
+				case PurchaseItemType.Insurance_Cruiser: 
 					setImageViewIcon(_icon, R.drawable.icon_cruiser_profile);
 					setViewEnabled(_button, Game.InsuranceClass == 3);					
 					break;
 					
-				case 5: 
+				case PurchaseItemType.Insurance_Battleship: 
 					setImageViewIcon(_icon, R.drawable.icon_battleship_profile);
 					setViewEnabled(_button, Game.InsuranceClass == 4);					
 					break;
 					
-				case 6: 
-				case 7: 
-				case 8:	
+				case PurchaseItemType.Hire_Pirate_Light: 
+				case PurchaseItemType.Hire_Pirate_Medium: 
+				case PurchaseItemType.Hire_Pirate_Heavy:	
 					setImageViewIcon(_icon, R.drawable.icon_skull);
 					break;
 					
-				case 9:	
+				case PurchaseItemType.Fighter:	
 					setImageViewIcon(_icon, R.drawable.icon_fighter);
 					break;
 					
-				case 10:
+				case PurchaseItemType.RepairDrone:
 					setImageViewIcon(_icon, R.drawable.icon_repair_drone);
 					break;
 					
-				case 11:
+				case PurchaseItemType.Mines:
 					setImageViewIcon(_icon, R.drawable.icon_mines);
 					break;
 					
-				case 12:
+				case PurchaseItemType.DefensePlatform:
 					setImageViewIcon(_icon, R.drawable.icon_defense_platform);
 					break;
 				
-				case 13:
+				case PurchaseItemType.Intradictor:
 					setImageViewIcon(_icon, R.drawable.icon_intradictor);
 					break;
 				
-				case 14:
+				case PurchaseItemType.JumpGate:
 					setImageViewIcon(_icon, R.drawable.icon_wormhole);
 					break;
 					
-				case 15:
+				case PurchaseItemType.InvaderWyrd:
 					setImageViewIcon(_icon, R.drawable.icon_invader_profile);
 					// Disabled while the ship class is 9. tryPurchaseItem repeats this check and
 					// shows a notice.
-					setViewEnabled(_button, myShip.Class != 9);
+					setViewEnabled(_button, myShip.Class != ShipClass.InvaderWyrd);
 					break;
 					
-				case 16:
+				case PurchaseItemType.HyperDrive:
 					setImageViewIcon(_icon, R.drawable.icon_wormhole);
 					setTextView(_button, "Hyper-Drive (" + Game.getHyperDriveText() + ")");
 					break;
 					
-				case 17:
+				case PurchaseItemType.GenesisTorpedo:
 					setImageViewIcon(_icon, R.drawable.icon_planet_dead);
 					break;
 			}
@@ -207,79 +210,79 @@ public class PurchaseDialog extends GameDialog {
 			// only the cost check applies.
 			if (myShip != null && Game.MySector != null) {
 				switch (Item) {
-				case 0:			
+				case PurchaseItemType.HullRepair:			
 					// A full hull is refused before the cooldown is looked at, so that notice
 					// takes priority.
 					if (myShip.Hull >= myShip.getMaxHull()) {
 						Sound.alert();
-						Parent.showNotice("Hull already repaired!", (byte) 0);
+						Parent.showNotice("Hull already repaired!", ChatEventType.NONE);
 						return;
 					}
 					if (Game.RepairCooldown_Mili > 0) {
 						Sound.alert();
-						Parent.showNotice("Repair on cooldown!", (byte) 0);
+						Parent.showNotice("Repair on cooldown!", ChatEventType.NONE);
 						return;
 					}
 					break;
 					
-				case 6: 
-				case 7: 
-				case 8:	
-				case 9: 				
-				case 10:
-				case 11:
-				case 13:
-				case 14:
+				case PurchaseItemType.Hire_Pirate_Light: 
+				case PurchaseItemType.Hire_Pirate_Medium: 
+				case PurchaseItemType.Hire_Pirate_Heavy:	
+				case PurchaseItemType.Fighter: 				
+				case PurchaseItemType.RepairDrone:
+				case PurchaseItemType.Mines:
+				case PurchaseItemType.Intradictor:
+				case PurchaseItemType.JumpGate:
 					Sound.alert();
-					Parent.showNotice("NOT IMPLEMENTED - COMING SOON!", (byte) 0);
+					Parent.showNotice("NOT IMPLEMENTED - COMING SOON!", ChatEventType.NONE);
 					return;
 					
-				case 12: 
-					if (Game.MySector.Class != 3) {
+				case PurchaseItemType.DefensePlatform: 
+					if (Game.MySector.Class != Sector.OUTER) {
 						Sound.alert();
-						Parent.showNotice("Defense Platforms may only be placed in red sectors!", (byte) 0);
+						Parent.showNotice("Defense Platforms may only be placed in red sectors!", ChatEventType.NONE);
 						return;
 					}
-					// Counts type 12 entities in Game.State and checks them against the platform
+					// Counts the defense platforms in Game.State and checks them against the platform
 					// limit below.
-					final int count = Game.State.getEntityCount((byte) 12);
+					final int count = Game.State.getEntityCount(Entity.DEFENSE_PLATFORM);
 					final Planet planet = Game.State.getPlanet();
 					// Sectors whose planet belongs to my corporation allow more platforms
-					if (planet != null && Game.MyCorpID != -32768 && planet.CorpID == Game.MyCorpID) {
+					if (planet != null && Game.MyCorpID != Short.MIN_VALUE && planet.CorpID == Game.MyCorpID) {
 						// The limit is 6 in an own-corp sector and 2 elsewhere. Elsewhere, with 2
 						// platforms already present, a third is refused.
 						if (count >= 6) { 
 							Sound.alert();
-							Parent.showNotice("Only 6 Defense Platforms allowed in this sector!", (byte) 0);
+							Parent.showNotice("Only 6 Defense Platforms allowed in this sector!", ChatEventType.NONE);
 							return;
 						}
 					}
 					else if (count >= 2) { 
 						Sound.alert();
-						Parent.showNotice("Only 2 Defense Platforms allowed in this sector!", (byte) 0);
+						Parent.showNotice("Only 2 Defense Platforms allowed in this sector!", ChatEventType.NONE);
 						return;
 					}
 					break;
 					
-				case 15:
-					if (myShip.Class == 9) {
+				case PurchaseItemType.InvaderWyrd:
+					if (myShip.Class == ShipClass.InvaderWyrd) {
 						Sound.alert();
-						Parent.showNotice("You already have an Invader Wyrd ship!", (byte) 0);
+						Parent.showNotice("You already have an Invader Wyrd ship!", ChatEventType.NONE);
 						return;
 					}
 					break;
 					
-				case 17:
-					if (Game.MySector.Class != 3) {
+				case PurchaseItemType.GenesisTorpedo:
+					if (Game.MySector.Class != Sector.OUTER) {
 						Sound.alert();
-						Parent.showNotice("Planets may only be spawned in red sectors!", (byte) 0);
+						Parent.showNotice("Planets may only be spawned in red sectors!", ChatEventType.NONE);
 						return;
 					}
 					
-					// A sector may hold only one planet, so any type 1 entity blocks the spawn.
-					if (Game.State.hasEntityOfType((byte) 1)) {
+					// A sector may hold only one planet, so any planet blocks the spawn.
+					if (Game.State.hasEntityOfType(Entity.PLANET)) {
 						Sound.alert();
-						Parent.showNotice("Sector already has a planet!", (byte) 0);
+						Parent.showNotice("Sector already has a planet!", ChatEventType.NONE);
 						return;
 					}
 					break;
@@ -298,7 +301,7 @@ public class PurchaseDialog extends GameDialog {
 				out.append("Requires ");
 				out.append(PurchaseItemType.getCost(Item));
 				out.append(" BlackDollars! Use the +X buttons to add more!");
-				Parent.showNotice(out.toString(), (byte) 1);
+				Parent.showNotice(out.toString(), ChatEventType.ALL);
 			}
 			else {
 				Sound.info();
@@ -307,7 +310,7 @@ public class PurchaseDialog extends GameDialog {
 				out.append("[g]Buying '");
 				out.append(PurchaseItemType.getName(Item));
 				out.append("'...");
-				Parent.showNotice(out.toString(), (byte) 1);
+				Parent.showNotice(out.toString(), ChatEventType.ALL);
 				// Nothing here lowers BlackDollars. Sending the request is the only effect of the
 				// purchase.
 				Game.Network.send(new RequestItemPurchase(Item));

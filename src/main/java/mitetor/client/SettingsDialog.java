@@ -168,7 +168,7 @@ public class SettingsDialog extends GameDialog
     } catch (Exception e) {
       e.printStackTrace();
     }
-    Parent.showNotice(Parent.getString(R.string.app_name) + version, (byte) 0);
+    Parent.showNotice(Parent.getString(R.string.app_name) + version, ChatEventType.NONE);
   }
 
   public final void showTutorial()

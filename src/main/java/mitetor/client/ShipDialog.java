@@ -8,11 +8,13 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
+import mitetor.library.Direction;
 import mitetor.library.Planet;
 import mitetor.library.RequestEarthJump;
 import mitetor.library.RequestJettison;
 import mitetor.library.RequestTrade;
 import mitetor.library.RequestUpgradeShip;
+import mitetor.library.Settings;
 import mitetor.library.Ship;
 import mitetor.library.ShipClass;
 
@@ -70,7 +72,7 @@ public class ShipDialog extends GameDialog
     _hullBar = new View[10];
     _damageBar = new View[10];
     _storageBar = new View[10];
-    _shipId = -32768;
+    _shipId = Short.MIN_VALUE;
 
     _barColors = new HashMap<View,Integer>();
 
@@ -215,17 +217,17 @@ public class ShipDialog extends GameDialog
       {
         Game.clearCourse();
         // Pressing Follow on your own ship or on the ship you already follow stops following. The
-        // course is cleared either way, and FollowDirection is reset to -128 in both branches.
+        // course is cleared either way, and FollowDirection is reset to Direction.None in both branches.
         if(_shipId == Game.MyShipID || Game.FollowShipID == _shipId) {
-          Parent.showNotice("Stopped following.",(byte)0);
-          Game.FollowShipID = -32768;
-          Game.FollowDirection = -128;
+          Parent.showNotice("Stopped following.",ChatEventType.NONE);
+          Game.FollowShipID = Short.MIN_VALUE;
+          Game.FollowDirection = Direction.None;
           Sound.off();
         }
         else {
-          Parent.showNotice("Started following.",(byte)0);
+          Parent.showNotice("Started following.",ChatEventType.NONE);
           Game.FollowShipID = _shipId;
-          Game.FollowDirection = -128;
+          Game.FollowDirection = Direction.None;
           Sound.on();
         }
       }
@@ -236,7 +238,7 @@ public class ShipDialog extends GameDialog
       {
         // Trading is refused while any attack target is set. If either ship is missing, no notice
         // is shown and only the alert plays.
-        if(Game.AttackTargetID == -32768) {
+        if(Game.AttackTargetID == Short.MIN_VALUE) {
           final Ship s = (Ship)Game.State.getEntity(_shipId);
           final Ship myShip = Game.getMyShip();
           if(s != null && myShip != null) {
@@ -246,7 +248,7 @@ public class ShipDialog extends GameDialog
           }
         }
         else {
-          Parent.showNotice("Cannot trade while attacking!",(byte)0);
+          Parent.showNotice("Cannot trade while attacking!",ChatEventType.NONE);
         }
         Sound.alert();
       }
@@ -258,27 +260,27 @@ public class ShipDialog extends GameDialog
           // The cooldown is checked before the 2 BlackDollar cost. The cost is only checked here,
           // not deducted. A null sector skips every notice and only plays the alert.
           if(Game.MoveCooldown_Mili > 0) {
-            Parent.showNotice("Jump Drive is in cooldown!",(byte)0);
+            Parent.showNotice("Jump Drive is in cooldown!",ChatEventType.NONE);
           }
-          else if(Game.BlackDollars >= 2) {
+          else if(Game.BlackDollars >= Settings.EarthJumpBDCost) {
             // Earth sits at sector 39,39
-            if(Game.MySector.X != 39 || Game.MySector.Y != 39) {
+            if(Game.MySector.X != Settings.SolX || Game.MySector.Y != Settings.SolY) {
               Sound.beep();
               // The cooldown is set locally, so a second tap is refused before any server reply
               // arrives. On success the handler returns early and skips the alert at the end.
               Game.MoveCooldown_Mili = 5;
-              Parent.showNotice("[g]Jumping to Earth...",(byte)6);
+              Parent.showNotice("[g]Jumping to Earth...",ChatEventType.EVENTS);
               Game.Network.send(new RequestEarthJump(false));
               hide();
               Game.clearCourse();
               return;
             }
             else {
-              Parent.showNotice("Already at Earth!",(byte)0);
+              Parent.showNotice("Already at Earth!",ChatEventType.NONE);
             }
           }
           else {
-            Parent.showNotice("Earth Jump costs 2 BlackDollars!",(byte)0);
+            Parent.showNotice("Earth Jump costs 2 BlackDollars!",ChatEventType.NONE);
             Parent.Dialogs.togglePurchases();
           }
         }
@@ -291,22 +293,22 @@ public class ShipDialog extends GameDialog
         if(Game.MySector != null) {
           final ClientCorp myCorp = Game.getMyCorp();
           if(myCorp == null) {
-            Parent.showNotice("You aren't in a corporation!",(byte)0);
+            Parent.showNotice("You aren't in a corporation!",ChatEventType.NONE);
           }
-          else if(myCorp.PlanetX == -128 || myCorp.PlanetY == -128) {
-            Parent.showNotice("Your corporation doesn't have a headquarters!",(byte)0);
+          else if(myCorp.PlanetX == Byte.MIN_VALUE || myCorp.PlanetY == Byte.MIN_VALUE) {
+            Parent.showNotice("Your corporation doesn't have a headquarters!",ChatEventType.NONE);
           }
           else if(Game.MoveCooldown_Mili > 0) {
-            Parent.showNotice("Jump Drive is in cooldown!",(byte)0);
+            Parent.showNotice("Jump Drive is in cooldown!",ChatEventType.NONE);
           }
-          else if(Game.BlackDollars < 5) {
-            Parent.showNotice("Corp HQ Jump costs 5 BlackDollars!",(byte)0);
+          else if(Game.BlackDollars < Settings.CorpHQJumpBDCost) {
+            Parent.showNotice("Corp HQ Jump costs 5 BlackDollars!",ChatEventType.NONE);
             Parent.Dialogs.togglePurchases();
           }
           else if(Game.MySector.X != myCorp.PlanetX || Game.MySector.Y != myCorp.PlanetY) {
             Sound.beep();
             Game.MoveCooldown_Mili = 5;
-            Parent.showNotice("[g]Jumping to Corporate Headquarters...",(byte)6);
+            Parent.showNotice("[g]Jumping to Corporate Headquarters...",ChatEventType.EVENTS);
             // Uses the same request as the Earth jump, with true selecting the corporate
             // headquarters.
             Game.Network.send(new RequestEarthJump(true));
@@ -315,7 +317,7 @@ public class ShipDialog extends GameDialog
             return;
           }
           else {
-            Parent.showNotice("Already at corporate headquarters!",(byte)0);
+            Parent.showNotice("Already at corporate headquarters!",ChatEventType.NONE);
           }
         }
         Sound.alert();
@@ -346,19 +348,19 @@ public class ShipDialog extends GameDialog
   {
     final Planet p = Game.State.getPlanet();
     if(p == null) {
-      Parent.showNotice("Requires nearby friendly planet!",(byte)0);
+      Parent.showNotice("Requires nearby friendly planet!",ChatEventType.NONE);
     }
-    else if(!p.isEarth() && (p.Hull <= 0 || p.CorpID == -32768 || p.CorpID != Game.MyCorpID)) {
-      Parent.showNotice("Requires nearby friendly planet!",(byte)0);
+    else if(!p.isEarth() && (p.Hull <= 0 || p.CorpID == Short.MIN_VALUE || p.CorpID != Game.MyCorpID)) {
+      Parent.showNotice("Requires nearby friendly planet!",ChatEventType.NONE);
     }
-    else if(Game.Credits < 100) {
-      Parent.showNotice("Requires 100 credits!",(byte)0);
+    else if(Game.Credits < Settings.UpgradeCost) {
+      Parent.showNotice("Requires 100 credits!",ChatEventType.NONE);
     }
     else if(newHull < 0 || newDamage < 0 || newStorage < 0 || newHull + newDamage + newStorage > ShipClass.getUpgradeCount(s.Class)) {
       // requested upgrade distribution is out of range; silently rejected
     }
     else {
-      Parent.showNotice("[g]Modifying Ship...",(byte)6);
+      Parent.showNotice("[g]Modifying Ship...",ChatEventType.EVENTS);
       // The local ship is changed before the request is sent, so the next update() draws the new
       // split at once.
       s.UpgradeDamage = (byte)newDamage;
@@ -382,7 +384,7 @@ public class ShipDialog extends GameDialog
   @Override
   public final void hide() {
     super.hide();
-    _shipId = -32768;
+    _shipId = Short.MIN_VALUE;
   }
   
   /**

@@ -19,7 +19,7 @@ public class ShipListItem extends CombatEntityListItem
 
 	public ShipListItem(final GameActivity parent)
 	{
-		super((byte)5, parent);
+		super(SHIP_ITEM, parent);
 		_radioactives	= (TextView)Layout.findViewById(R.id.radioactives);
 		_metals			= (TextView)Layout.findViewById(R.id.metals);
 		_organics		= (TextView)Layout.findViewById(R.id.organics);

@@ -7,7 +7,9 @@ import android.media.SoundPool;
 
 import java.util.HashMap;
 
+import mitetor.library.HeterocliteClass;
 import mitetor.library.RNG;
+import mitetor.library.ShipClass;
 
 /**
  * Static sound and music player. Every public call catches its own exceptions, so audio failures
@@ -264,15 +266,15 @@ public final class Sound
 		// falls to the default 1.0, which fits the sequence.
 		switch (shipClass)
 		{
-			case 0:									playSound(R.raw.ship_warp, 1.3f);			break;
-			case 1:									playSound(R.raw.ship_warp, 1.2f);			break;
-			case 2:									playSound(R.raw.ship_warp, 1.1f);			break;
-			case 4:									playSound(R.raw.ship_warp, 0.9f);			break;
-			case 5:									playSound(R.raw.ship_warp, 0.8f);			break;
-			case 6:									playSound(R.raw.ship_warp, 0.7f);			break;
-			case 7:
-			case 9:									playSound(R.raw.ship_warp, 0.6f);			break;
-			case 8:									playSound(R.raw.ship_warp, 0.5f);			break;
+			case ShipClass.Shuttle:					playSound(R.raw.ship_warp, 1.3f);			break;
+			case ShipClass.Corvette:				playSound(R.raw.ship_warp, 1.2f);			break;
+			case ShipClass.Frigate:					playSound(R.raw.ship_warp, 1.1f);			break;
+			case ShipClass.Cruiser:					playSound(R.raw.ship_warp, 0.9f);			break;
+			case ShipClass.Battleship:				playSound(R.raw.ship_warp, 0.8f);			break;
+			case ShipClass.Dreadnought:				playSound(R.raw.ship_warp, 0.7f);			break;
+			case ShipClass.Titan:
+			case ShipClass.InvaderWyrd:				playSound(R.raw.ship_warp, 0.6f);			break;
+			case ShipClass.Flagship:				playSound(R.raw.ship_warp, 0.5f);			break;
 			default:								playSound(R.raw.ship_warp, 1);				break;
 		}
 	}
@@ -281,16 +283,16 @@ public final class Sound
 	{
 		switch (shipClass)
 		{
-			case 0:									playSound(R.raw.ship_attack, 1.5f);			break;
-			case 1:									playSound(R.raw.ship_attack, 1.4f );		break;
-			case 2:									playSound(R.raw.ship_attack, 1.3f);			break;
-			case 3:									playSound(R.raw.ship_attack, 1.2f);			break;
-			case 4:									playSound(R.raw.ship_attack, 1.1f);			break;
-			case 6:									playSound(R.raw.ship_attack, 0.9f);			break;
-			case 7:									playSound(R.raw.ship_attack, 0.8f);			break;
-			case 8:									playSound(R.raw.ship_attack, 0.7f);			break;
+			case ShipClass.Shuttle:					playSound(R.raw.ship_attack, 1.5f);			break;
+			case ShipClass.Corvette:				playSound(R.raw.ship_attack, 1.4f );		break;
+			case ShipClass.Frigate:					playSound(R.raw.ship_attack, 1.3f);			break;
+			case ShipClass.Destroyer:				playSound(R.raw.ship_attack, 1.2f);			break;
+			case ShipClass.Cruiser:					playSound(R.raw.ship_attack, 1.1f);			break;
+			case ShipClass.Dreadnought:				playSound(R.raw.ship_attack, 0.9f);			break;
+			case ShipClass.Titan:					playSound(R.raw.ship_attack, 0.8f);			break;
+			case ShipClass.Flagship:				playSound(R.raw.ship_attack, 0.7f);			break;
 			// Class 9 uses the fighter sound instead, at rate 0.8–1.0.
-			case 9:									fighterAttack(0.8f);						break;
+			case ShipClass.InvaderWyrd:				fighterAttack(0.8f);						break;
 			default:								playSound(R.raw.ship_attack, 1);			break;
 		}
 	}
@@ -300,15 +302,15 @@ public final class Sound
 		switch (shipClass)
 		{
 			// Adds 0–0.15 of random pitch so repeated deaths vary. Class 0 plays at 1.3–1.45.
-			case 0:									playSound(R.raw.ship_die, 1.3f + (RNG.R.nextFloat() * 0.15f));				break;
-			case 1:									playSound(R.raw.ship_die, 1.2f + (RNG.R.nextFloat() * 0.15f));				break;
-			case 2:									playSound(R.raw.ship_die, 1.1f + (RNG.R.nextFloat() * 0.15f));				break;
-			case 4:									playSound(R.raw.ship_die, 0.9f + (RNG.R.nextFloat() * 0.15f));				break;
-			case 5:									playSound(R.raw.ship_die, 0.8f + (RNG.R.nextFloat() * 0.15f));				break;
-			case 6:									playSound(R.raw.ship_die, 0.7f + (RNG.R.nextFloat() * 0.15f));				break;
-			case 7:
-			case 9:									playSound(R.raw.ship_die, 0.6f + (RNG.R.nextFloat() * 0.15f));				break;
-			case 8:									playSound(R.raw.ship_die, 0.5f + (RNG.R.nextFloat() * 0.15f));				break;
+			case ShipClass.Shuttle:					playSound(R.raw.ship_die, 1.3f + (RNG.R.nextFloat() * 0.15f));				break;
+			case ShipClass.Corvette:				playSound(R.raw.ship_die, 1.2f + (RNG.R.nextFloat() * 0.15f));				break;
+			case ShipClass.Frigate:					playSound(R.raw.ship_die, 1.1f + (RNG.R.nextFloat() * 0.15f));				break;
+			case ShipClass.Cruiser:					playSound(R.raw.ship_die, 0.9f + (RNG.R.nextFloat() * 0.15f));				break;
+			case ShipClass.Battleship:				playSound(R.raw.ship_die, 0.8f + (RNG.R.nextFloat() * 0.15f));				break;
+			case ShipClass.Dreadnought:				playSound(R.raw.ship_die, 0.7f + (RNG.R.nextFloat() * 0.15f));				break;
+			case ShipClass.Titan:
+			case ShipClass.InvaderWyrd:				playSound(R.raw.ship_die, 0.6f + (RNG.R.nextFloat() * 0.15f));				break;
+			case ShipClass.Flagship:				playSound(R.raw.ship_die, 0.5f + (RNG.R.nextFloat() * 0.15f));				break;
 			default:								playSound(R.raw.ship_die, 1 + (RNG.R.nextFloat() * 0.15f));				break;
 		}
 	}
@@ -317,15 +319,15 @@ public final class Sound
 	{
 		switch (shipClass)
 		{
-			case 0:									playSound(R.raw.ship_harvest, 1.2f);										break;
-			case 1:									playSound(R.raw.ship_harvest, 1.15f);									break;
-			case 2:									playSound(R.raw.ship_harvest, 1.1f);										break;
-			case 4:									playSound(R.raw.ship_harvest, 1f);										break;
-			case 5:									playSound(R.raw.ship_harvest, .95f);										break;
-			case 6:									playSound(R.raw.ship_harvest, .9f);										break;
-			case 7:
-			case 9:									playSound(R.raw.ship_harvest, .85f);										break;
-			case 8:									playSound(R.raw.ship_harvest, .8f);										break;
+			case ShipClass.Shuttle:					playSound(R.raw.ship_harvest, 1.2f);										break;
+			case ShipClass.Corvette:				playSound(R.raw.ship_harvest, 1.15f);									break;
+			case ShipClass.Frigate:					playSound(R.raw.ship_harvest, 1.1f);										break;
+			case ShipClass.Cruiser:					playSound(R.raw.ship_harvest, 1f);										break;
+			case ShipClass.Battleship:				playSound(R.raw.ship_harvest, .95f);										break;
+			case ShipClass.Dreadnought:				playSound(R.raw.ship_harvest, .9f);										break;
+			case ShipClass.Titan:
+			case ShipClass.InvaderWyrd:				playSound(R.raw.ship_harvest, .85f);										break;
+			case ShipClass.Flagship:				playSound(R.raw.ship_harvest, .8f);										break;
 			// Class 3 and unknown classes take 1.05, between classes 2 and 4.
 			default:								playSound(R.raw.ship_harvest, 1.05f);									break;
 		}
@@ -335,9 +337,9 @@ public final class Sound
 	{
 		switch (heterocliteClass)
 		{
-			case 0:									playSound(R.raw.heteroclite_warp, 1.3f + (RNG.R.nextFloat() * 0.15f));	break;
-			case 2:									playSound(R.raw.heteroclite_warp, 0.7f + (RNG.R.nextFloat() * 0.15f));	break;
-			case 3:									playSound(R.raw.heteroclite_warp, 0.5f + (RNG.R.nextFloat() * 0.15f));	break;
+			case HeterocliteClass.Drone:			playSound(R.raw.heteroclite_warp, 1.3f + (RNG.R.nextFloat() * 0.15f));	break;
+			case HeterocliteClass.Elite:			playSound(R.raw.heteroclite_warp, 0.7f + (RNG.R.nextFloat() * 0.15f));	break;
+			case HeterocliteClass.Queen:			playSound(R.raw.heteroclite_warp, 0.5f + (RNG.R.nextFloat() * 0.15f));	break;
 			default:								playSound(R.raw.heteroclite_warp, 0.9f + (RNG.R.nextFloat() * 0.15f));	break;
 		}
 	}
@@ -352,9 +354,9 @@ public final class Sound
 	{
 		switch (heterocliteClass)
 		{
-			case 0:									playSound(R.raw.heteroclite_die, 1.3f + (RNG.R.nextFloat() * 0.15f));	break;
-			case 2:									playSound(R.raw.heteroclite_die, 0.7f + (RNG.R.nextFloat() * 0.15f));	break;
-			case 3:									playSound(R.raw.heteroclite_die, 0.5f + (RNG.R.nextFloat() * 0.15f));	break;
+			case HeterocliteClass.Drone:			playSound(R.raw.heteroclite_die, 1.3f + (RNG.R.nextFloat() * 0.15f));	break;
+			case HeterocliteClass.Elite:			playSound(R.raw.heteroclite_die, 0.7f + (RNG.R.nextFloat() * 0.15f));	break;
+			case HeterocliteClass.Queen:			playSound(R.raw.heteroclite_die, 0.5f + (RNG.R.nextFloat() * 0.15f));	break;
 			default:								playSound(R.raw.heteroclite_die, 0.85f + (RNG.R.nextFloat() * 0.15f));	break;
 		}
 	}
@@ -363,9 +365,9 @@ public final class Sound
 	{
 		switch (heterocliteClass)
 		{
-			case 0:									playSound(R.raw.heteroclite_hit, 1.3f + (RNG.R.nextFloat() * 0.15f));	break;
-			case 2:									playSound(R.raw.heteroclite_hit, 0.6f + (RNG.R.nextFloat() * 0.15f));	break;
-			case 3:									playSound(R.raw.heteroclite_hit, 0.5f + (RNG.R.nextFloat() * 0.15f));	break;
+			case HeterocliteClass.Drone:			playSound(R.raw.heteroclite_hit, 1.3f + (RNG.R.nextFloat() * 0.15f));	break;
+			case HeterocliteClass.Elite:			playSound(R.raw.heteroclite_hit, 0.6f + (RNG.R.nextFloat() * 0.15f));	break;
+			case HeterocliteClass.Queen:			playSound(R.raw.heteroclite_hit, 0.5f + (RNG.R.nextFloat() * 0.15f));	break;
 			default:								playSound(R.raw.heteroclite_hit, 0.85f + (RNG.R.nextFloat() * 0.15f));	break;
 		}
 	}

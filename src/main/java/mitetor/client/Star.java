@@ -29,15 +29,15 @@ public class Star
 		// Other camera modes leave the fields unchanged.
 		switch (cameraMode)
 		{
-			case 0:
+			case CameraType.SIDE:
 				this.X		= RNG.R.nextFloat() * width;
 				this.Y		= RNG.R.nextFloat() * height;
 				// Side-scroll speed is 5–70, while depth modes below use 5–37.5.
 				this.Speed	= _minSpeed + (RNG.R.nextFloat() * _maxSpeed);
 			break;
-			case 2:
-			case 3:
-			case 4:
+			case CameraType.CHASE:
+			case CameraType.PROFILE:
+			case CameraType.JUMP:
 				this.Z		= 1 + (RNG.R.nextFloat() * starRangeZ);
 				// Centred on 0, so for width 100 X ranges from -1000 to +1000.
 				this.X		= ((RNG.R.nextFloat() * width) - (width / 2)) * 20f;

@@ -13,7 +13,7 @@ public class StarPortListItem extends EntityListItem
 	private final TextView _radioactivePrice, _metalPrice, _organicPrice;
 	
 	public StarPortListItem(GameActivity parent) {
-		super((byte) 3, parent);
+		super(STARPORT_ITEM, parent);
 		
 		_radioactivePrice = (TextView)Layout.findViewById(R.id.radioactive_price);
 		_metalPrice = (TextView)Layout.findViewById(R.id.metal_price);

@@ -33,12 +33,12 @@ public class TerraformDialog extends ViewManager
 				Ship myShip = Game.getMyShip();
 				Planet planet = Game.State.getPlanet();
 				if(myShip != null && planet != null) {
-					// Earth and class 9 planets refuse all three resources.
-					if(myShip.Organics <= 0) parent.showNotice("You don't have any Organics to add!", (byte) 0);
-					else if(planet.isEarth() || planet.Class == 9) parent.showNotice("Planet cannot be terraformed further!", (byte) 0);
+					// Earth and Fertile planets refuse all three resources.
+					if(myShip.Organics <= 0) parent.showNotice("You don't have any Organics to add!", ChatEventType.NONE);
+					else if(planet.isEarth() || planet.Class == PlanetClass.Fertile) parent.showNotice("Planet cannot be terraformed further!", ChatEventType.NONE);
 					else {
 						Sound.info();
-						parent.showNotice("[g]Adding " + (int) myShip.Organics + " Organics...", (byte) 6);
+						parent.showNotice("[g]Adding " + (int) myShip.Organics + " Organics...", ChatEventType.EVENTS);
 						// Cargo is zeroed locally before the request goes out. The panel shows
 						// empty at once, and another tap hits the "don't have any" branch instead
 						// of sending again.
@@ -59,11 +59,11 @@ public class TerraformDialog extends ViewManager
 				Ship myShip = Game.getMyShip();
 				Planet planet = Game.State.getPlanet();
 				if(myShip != null && planet != null) {
-					if(myShip.Metals <= 0) parent.showNotice("You don't have any Metals to add!", (byte) 0);
-					else if(planet.isEarth() || planet.Class == 9) parent.showNotice("Planet cannot be terraformed further!", (byte) 0);
+					if(myShip.Metals <= 0) parent.showNotice("You don't have any Metals to add!", ChatEventType.NONE);
+					else if(planet.isEarth() || planet.Class == PlanetClass.Fertile) parent.showNotice("Planet cannot be terraformed further!", ChatEventType.NONE);
 					else {
 						Sound.info();
-						parent.showNotice("[g]Adding " + (int) myShip.Metals + " Metals...", (byte) 6);
+						parent.showNotice("[g]Adding " + (int) myShip.Metals + " Metals...", ChatEventType.EVENTS);
 						myShip.Metals = 0;
 						Game.Network.send(new RequestDepositMetals());
 						return;
@@ -79,11 +79,11 @@ public class TerraformDialog extends ViewManager
 				Ship myShip = Game.getMyShip();
 				Planet planet = Game.State.getPlanet();
 				if(myShip != null && planet != null) {
-					if(myShip.Radioactives <= 0) parent.showNotice("You don't have any Radioactives to add!", (byte) 0);
-					else if(planet.isEarth() || planet.Class == 9) parent.showNotice("Planet cannot be terraformed further!", (byte) 0);
+					if(myShip.Radioactives <= 0) parent.showNotice("You don't have any Radioactives to add!", ChatEventType.NONE);
+					else if(planet.isEarth() || planet.Class == PlanetClass.Fertile) parent.showNotice("Planet cannot be terraformed further!", ChatEventType.NONE);
 					else {
 						Sound.info();
-						parent.showNotice("[g]Adding " + (int) myShip.Radioactives + " Radioactives...", (byte) 6);
+						parent.showNotice("[g]Adding " + (int) myShip.Radioactives + " Radioactives...", ChatEventType.EVENTS);
 						myShip.Radioactives = 0;
 						Game.Network.send(new RequestDepositRadioactives());
 						return;

@@ -187,15 +187,15 @@ public class TradeDialog extends GameDialog
                         // for the side that is the local player (Game.MyPlayerID). The other
                         // side's offer goes out as entered.
                         if (!_trade.isPlayerAStorageValid(shipA))
-                            Parent.showNotice(playerA.Name+" doesn't have enough storage space!", (byte)0);
+                            Parent.showNotice(playerA.Name+" doesn't have enough storage space!", ChatEventType.NONE);
                         else if (!_trade.isPlayerBStorageValid(shipB))
-                            Parent.showNotice(playerB.Name+" doesn't have enough storage space!", (byte)0);
+                            Parent.showNotice(playerB.Name+" doesn't have enough storage space!", ChatEventType.NONE);
                         else if ((_trade.PlayerAID == Game.MyPlayerID && _trade.isPlayerAValid(Game.Credits, Game.BlackDollars, shipA))
                                 || (_trade.PlayerBID == Game.MyPlayerID && _trade.isPlayerBValid(Game.Credits, Game.BlackDollars, shipB)))
                         {
                             Game.Network.send(_trade);
                             Sound.info();
-                            Parent.showNotice("[g]Sending Trade Offer...", (byte)6);
+                            Parent.showNotice("[g]Sending Trade Offer...", ChatEventType.EVENTS);
                             // Cleared before hide() so that hide() does not send
                             // RequestCancelTrade or play the off sound for an offer that was just
                             // sent. Swapping these two lines would cancel the trade right after
@@ -205,7 +205,7 @@ public class TradeDialog extends GameDialog
                             return;
                         }
                         else
-                            Parent.showNotice("Insufficient Funds or Resources!", (byte)0);
+                            Parent.showNotice("Insufficient Funds or Resources!", ChatEventType.NONE);
                     }
                 }
                 // Reached on every path that does not send: no trade, an empty trade, a missing
@@ -230,7 +230,7 @@ public class TradeDialog extends GameDialog
         ClientPlayer playerA = Game.State.getPlayer(_trade.PlayerAID);
         ClientPlayer playerB = Game.State.getPlayer(_trade.PlayerBID);
         refresh(playerA, playerB);
-        Parent.showNotice("Modify the trade deal between "+playerA.Name+" and "+playerB.Name+".", (byte)0);
+        Parent.showNotice("Modify the trade deal between "+playerA.Name+" and "+playerB.Name+".", ChatEventType.NONE);
         Sound.on();
     }
     

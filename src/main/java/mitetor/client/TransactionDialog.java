@@ -66,23 +66,23 @@ public class TransactionDialog extends GameDialog
 					// as part of the command.
 					if(_command.Radioactives > 0)
 					{
-						parent.showNotice("[g]Transferring " + _command.Radioactives + " Radioactives...", (byte)6);
+						parent.showNotice("[g]Transferring " + _command.Radioactives + " Radioactives...", ChatEventType.EVENTS);
 					}
 					if(_command.Metals > 0)
 					{
-						parent.showNotice("[g]Transferring " + _command.Metals + " Metals...", (byte)6);
+						parent.showNotice("[g]Transferring " + _command.Metals + " Metals...", ChatEventType.EVENTS);
 					}
 					if(_command.Organics > 0)
 					{
-						parent.showNotice("[g]Transferring " + _command.Organics + " Organics...", (byte)6);
+						parent.showNotice("[g]Transferring " + _command.Organics + " Organics...", ChatEventType.EVENTS);
 					}
 					if(_command.Credits > 0)
 					{
-						parent.showNotice("[g]Transferring " + Utility.getCurrency(_command.Credits) + " Credits...", (byte)6);
+						parent.showNotice("[g]Transferring " + Utility.getCurrency(_command.Credits) + " Credits...", ChatEventType.EVENTS);
 					}
 					if(_command.BlackDollars > 0)
 					{
-						parent.showNotice("[g]Transferring " + _command.BlackDollars + " BlackDollars...", (byte)6);
+						parent.showNotice("[g]Transferring " + _command.BlackDollars + " BlackDollars...", ChatEventType.EVENTS);
 					}
 
 					Sound.info();

@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import mitetor.library.CraftItemType;
 import mitetor.library.Entity;
 import mitetor.library.PurchaseItemType;
 import mitetor.library.RequestCraft;
@@ -49,20 +50,20 @@ public class UIManager extends GameManager
 				if (myShip != null)
 				{
 					if (myShip.Hull >= myShip.getMaxHull())
-						Parent.showNotice("Hull already repaired!", (byte) 0);				
+						Parent.showNotice("Hull already repaired!", ChatEventType.NONE);				
 					else if (Game.RepairCooldown_Mili > 0)
-						Parent.showNotice("Full Repair on cooldown!", (byte) 0);			
-					else if (PurchaseItemType.getCost((byte) 0) <= Game.BlackDollars)
+						Parent.showNotice("Full Repair on cooldown!", ChatEventType.NONE);			
+					else if (PurchaseItemType.getCost(PurchaseItemType.HullRepair) <= Game.BlackDollars)
 					{
 						Sound.info();
-						Parent.showNotice("[g]Full Repairing with BlackDollars...", (byte) 6);
+						Parent.showNotice("[g]Full Repairing with BlackDollars...", ChatEventType.EVENTS);
 						Game.RepairCooldown_Mili = 5000;
-						Game.Network.send(new RequestItemPurchase((byte) 0));
+						Game.Network.send(new RequestItemPurchase(PurchaseItemType.HullRepair));
 						return;
 					}
 					else
 					{
-						Parent.showNotice("Not enough BlackDollars to Full Repair!", (byte) 0);
+						Parent.showNotice("Not enough BlackDollars to Full Repair!", ChatEventType.NONE);
 						Parent.Dialogs.togglePurchases();
 					}
 				}
@@ -79,11 +80,11 @@ public class UIManager extends GameManager
 				if (myShip != null)
 				{
 					if (Game.State.getStarPort() == null)
-						Parent.showNotice("No StarPort in this sector!", (byte) 0);
+						Parent.showNotice("No StarPort in this sector!", ChatEventType.NONE);
 					else if (Game.Credits <= 0)
-						Parent.showNotice("Not enough Credits to StarPort Repair!", (byte) 0);
+						Parent.showNotice("Not enough Credits to StarPort Repair!", ChatEventType.NONE);
 					else if (Game.RepairCooldown_Mili > 0)
-						Parent.showNotice("StarPort Repair on cooldown!", (byte) 0);
+						Parent.showNotice("StarPort Repair on cooldown!", ChatEventType.NONE);
 					else
 					{
 						int repair = myShip.getMaxHull() - myShip.Hull;
@@ -93,13 +94,13 @@ public class UIManager extends GameManager
 								repair = Game.Credits;
 							
 							Sound.info();
-							Parent.showNotice("[g]Repairing " + repair + " Hull for " + Utility.getCurrency(repair) + " Credits...", (byte) 0);
+							Parent.showNotice("[g]Repairing " + repair + " Hull for " + Utility.getCurrency(repair) + " Credits...", ChatEventType.NONE);
 							Game.RepairCooldown_Mili = 5000;
 							Game.Network.send(new RequestRepair());
 							return;
 						}
 						else
-							Parent.showNotice("Hull already repaired!", (byte) 0);			
+							Parent.showNotice("Hull already repaired!", ChatEventType.NONE);			
 					}
 				}
 				Sound.alert();
@@ -115,19 +116,19 @@ public class UIManager extends GameManager
 				if (myShip != null)
 				{
 					if (myShip.Hull >= myShip.getMaxHull())
-						Parent.showNotice("Hull already repaired!", (byte) 0);				
+						Parent.showNotice("Hull already repaired!", ChatEventType.NONE);				
 					else if (Game.RepairCooldown_Mili > 0)
-						Parent.showNotice("Full Repair on cooldown!", (byte) 0);			
+						Parent.showNotice("Full Repair on cooldown!", ChatEventType.NONE);			
 					else if (myShip.Metals > 0)
 					{
 						Sound.info();
-						Parent.showNotice("[g]Repairing 100 Hull with 1 Metal...", (byte) 6);
+						Parent.showNotice("[g]Repairing 100 Hull with 1 Metal...", ChatEventType.EVENTS);
 						Game.RepairCooldown_Mili = 5000;
-						Game.Network.send(new RequestCraft((byte) 0));
+						Game.Network.send(new RequestCraft(CraftItemType.HullRepair));
 						return;
 					}						
 					else
-						Parent.showNotice("Must have 1 Metal to repair!", (byte) 0);
+						Parent.showNotice("Must have 1 Metal to repair!", ChatEventType.NONE);
 				}
 				Sound.alert();
             }
@@ -309,7 +310,7 @@ public class UIManager extends GameManager
 		else
 			setTextView(_goTxta, Game.MoveCooldown_Mili > 0 ? "" : "READY", Utility.LTGREEN);
 		
-		if (Game.FollowShipID != -32768)
+		if (Game.FollowShipID != Short.MIN_VALUE)
 		{
 			Ship ship = (Ship)Game.State.getEntity(Game.FollowShipID);
 			if (ship != null)
@@ -320,13 +321,13 @@ public class UIManager extends GameManager
 			}
 		}
 		
-		if (Game.AttackTargetID != -32768)
+		if (Game.AttackTargetID != Short.MIN_VALUE)
 		{
 			Entity target = Game.State.getEntity(Game.AttackTargetID);
 			if (target != null)
 			{
 				status.append("\nAttacking ");
-				if (target.Type == 4)
+				if (target.Type == Entity.SHIP)
 				{
 					ClientPlayer targetPlayer = Game.State.getPlayer(((Ship)target).PlayerID);
 					status.append(targetPlayer == null ? "A " + ((Ship)target).getName() : targetPlayer.Name);
@@ -336,7 +337,7 @@ public class UIManager extends GameManager
 			}
 		}
 		
-		if (Game.HarvestTargetID != -32768)
+		if (Game.HarvestTargetID != Short.MIN_VALUE)
 		{
 			Entity target = Game.State.getEntity(Game.HarvestTargetID);
 			if (target != null)
@@ -365,7 +366,7 @@ public class UIManager extends GameManager
 		setTextView(_repairMetalCount, repair);
 		
 		boolean repairCool = Game.RepairCooldown_Mili > 0 || myShip.Hull >= myShip.getMaxHull();
-		setViewBackground(_repairBDButton, repairCool || (Game.BlackDollars < PurchaseItemType.getCost((byte) 0)) ? R.drawable.frame_box : R.drawable.frame_box_blue);
+		setViewBackground(_repairBDButton, repairCool || (Game.BlackDollars < PurchaseItemType.getCost(PurchaseItemType.HullRepair)) ? R.drawable.frame_box : R.drawable.frame_box_blue);
 		setViewBackground(_repairStarPortButton, repairCool || (Game.Credits <= 0 || Game.State.getStarPort() == null) ? R.drawable.frame_box : R.drawable.frame_box_blue);
 		setViewBackground(_repairMetalButton, repairCool || (myShip.Metals <= 0) ? R.drawable.frame_box : R.drawable.frame_box_blue);
 	}
