@@ -136,8 +136,8 @@ public class FactoryDialog extends ViewManager
 				if(!alert)
 				{
 					// Check order decides which single notice appears. Earth can build only
-					// classes 0 to 2.
-					if(planet.isEarth() && _selectShipClass > 2)
+					// Shuttles, Corvettes and Frigates.
+					if(planet.isEarth() && _selectShipClass > ShipClass.Frigate)
 					{
 						parent.showNotice("Earth cannot build "+shipName+"s!", ChatEventType.NONE);
 					}
@@ -200,11 +200,11 @@ public class FactoryDialog extends ViewManager
 			setViewBackground(_buy, R.drawable.frame_grey);
 		}
 
-		for(shipClass=0; shipClass<=8; shipClass++)
+		for(shipClass=ShipClass.Shuttle; shipClass<=ShipClass.Flagship; shipClass++)
 		{
 			// This lock rule must stay in step with the Earth and planet class checks in the buy
 			// handler.
-			if(ShipClass.getRequiredPlanetClass(shipClass) > planet.Class || (planet.isEarth() && shipClass > 2))
+			if(ShipClass.getRequiredPlanetClass(shipClass) > planet.Class || (planet.isEarth() && shipClass > ShipClass.Frigate))
 			{
 				setShipImgBackgroundColor(shipClass, shipClass == _selectShipClass ? _green : _grey);
 				setTextView(_priceText[shipClass], "Locked", Color.GRAY);
