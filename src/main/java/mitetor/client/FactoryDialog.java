@@ -75,12 +75,12 @@ public class FactoryDialog extends ViewManager
 		_selectUpgrade = (TextView)_layout.findViewById(R.id.select_upgrade);
 		_buy = (TextView)_layout.findViewById(R.id.buybutton);
 
-		for(byte i=0; i<=8; i++)
+		for(byte i=ShipClass.Shuttle; i<=ShipClass.Flagship; i++)
 		{
 			_shipImg[i].setImageBitmap(Parent.Images.getBitmap(this, Media.getShipProfileIconId(i)));
 			// The tag carries the ship class, which lets all nine images share the same listener
 			// logic.
-			_shipImg[i].setTag(new Byte((byte)i));
+			_shipImg[i].setTag(new Byte(i));
 			_shipImg[i].setOnClickListener(new View.OnClickListener() { public void onClick(final View v) 
 			{
 				Sound.beep();
