@@ -278,8 +278,9 @@ public class GameActivity extends Activity
 		// CHAT FILTER
 		switch(GameSettings.ChatFilter)
 		{
-		// Filter 0 hides channels 0 and 2. Filter 4 hides channel 0. Other values show everything.
-		case 0:
+		// NONE hides the general and corp channels. CORP hides the general channel. Other values
+		// show everything.
+		case ChatEventType.NONE:
 			switch(command.Channel)
 			{
 			case ChatMessageType.GENERAL:
@@ -287,7 +288,7 @@ public class GameActivity extends Activity
 				return;
 			}
 			break;
-		case 4:
+		case ChatEventType.CORP:
 			switch(command.Channel)
 			{
 			case ChatMessageType.GENERAL:

@@ -25,7 +25,7 @@ public final class GameSettings
 	public static boolean BillingStarted = false;
 	public static String LastAccount, LastPassword;
 	public static boolean Music = true, Sound = true, Visuals = true;
-	public static byte ChatFilter = 1;
+	public static byte ChatFilter = ChatEventType.ALL;
 	public static final Vector<Order> Orders = new Vector<Order>();
 	public static final Vector<String> Ignore = new Vector<String>();
 	public static final Vector<JumpPoint> JumpPoints = new Vector<JumpPoint>();

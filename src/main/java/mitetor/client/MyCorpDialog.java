@@ -27,8 +27,8 @@ import mitetor.library.Ship;
 
 /**
  * Corporation panel. Every action checks membership and rank here before sending a request, and
- * update() fills the labels from the corp passed in. -32768 in MyCorpID or a planet's CorpID means
- * "no corporation".
+ * update() fills the labels from the corp passed in. Short.MIN_VALUE in MyCorpID or a planet's
+ * CorpID means "no corporation".
  */
 public class MyCorpDialog extends GameDialog {
 
@@ -892,7 +892,7 @@ public class MyCorpDialog extends GameDialog {
 			setTextView(_priceRadioactive, (corp.ResourceRate == 0) ? "" : Integer.toString(corp.ResourceRate * 3));
 
 			// Coordinates are shown 1-based: PlanetX 0 and PlanetY 4 display as "Sector 1 / 5".
-			setTextView(_planetStatus, (corp.PlanetClass >= 0) ? (new StringBuilder(String.valueOf(PlanetClass.getName(corp.PlanetClass)))).append(" in Sector ").append(corp.PlanetX + 1).append(" / ").append(corp.PlanetY + 1).toString() : "No Planet");
+			setTextView(_planetStatus, (corp.PlanetClass >= 0) ? PlanetClass.getName(corp.PlanetClass) + " in Sector " + (corp.PlanetX + 1) + " / " + (corp.PlanetY + 1) : "No Planet");
 
 		}
 

@@ -74,21 +74,21 @@ public class SettingsDialog extends GameDialog
       }
     });
 
-    // cycles chat filter: ON (1) -> OFF (0) -> CORP (4) -> ON
+    // cycles chat filter: ON (ALL) -> OFF (NONE) -> CORP -> ON
     _filterButton.setOnClickListener(new OnClickListener() {
       public void onClick(View arg0) {
         Sound.beep();
-        // Any value other than 0 or 1, including 4, goes back to 1. update() shows 4 as CORP, 0 as
-        // OFF and any other value as ON.
+        // Any value other than NONE or ALL, including CORP, goes back to ALL. update() shows CORP
+        // as CORP, NONE as OFF and any other value as ON.
         switch(GameSettings.ChatFilter) {
-        case 0:
-          GameSettings.ChatFilter = 4;
+        case ChatEventType.NONE:
+          GameSettings.ChatFilter = ChatEventType.CORP;
           break;
-        case 1:
-          GameSettings.ChatFilter = 0;
+        case ChatEventType.ALL:
+          GameSettings.ChatFilter = ChatEventType.NONE;
           break;
         default:
-          GameSettings.ChatFilter = 1;
+          GameSettings.ChatFilter = ChatEventType.ALL;
           break;
         }
         GameSettings.save();
@@ -199,7 +199,7 @@ public class SettingsDialog extends GameDialog
   {
     setTextView(_visualsButton,(GameSettings.Visuals ? "Visuals: ON" : "Visuals: OFF"));
     setTextView(_filterButton,
-      (GameSettings.ChatFilter == 4 ? "Chat: CORP" : (GameSettings.ChatFilter == 0 ? "Chat: OFF" : "Chat: ON")));
+      (GameSettings.ChatFilter == ChatEventType.CORP ? "Chat: CORP" : (GameSettings.ChatFilter == ChatEventType.NONE ? "Chat: OFF" : "Chat: ON")));
     setTextView(_musicButton,(GameSettings.Music ? "Music: ON" : "Music: OFF"));
     setTextView(_soundButton,(GameSettings.Sound ? "Sound: ON" : "Sound: OFF"));
     setTextView(_backgroundButton,(GameSurfaceView.BackgroundImg == Integer.MIN_VALUE ? "Background OFF" : "Background " + GameSurfaceView.BackgroundImg));

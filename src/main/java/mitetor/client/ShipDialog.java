@@ -50,8 +50,8 @@ public class ShipDialog extends GameDialog
   private final TextView _storageMax;
 
   /**
-   * -32768 means no ship. hide() puts it back, and update() hides the dialog whenever the ID no
-   * longer resolves to an entity.
+   * Short.MIN_VALUE means no ship. hide() puts it back, and update() hides the dialog whenever the
+   * ID no longer resolves to an entity.
    */
   private short _shipId;
 
@@ -341,8 +341,8 @@ public class ShipDialog extends GameDialog
 
   /**
    * The checks run in order: a nearby planet, then ownership (skipped at Earth; any other planet
-   * needs hull above 0 and your own corp, and CorpID -32768 counts as no corp), then at least 100
-   * credits, then the split. Only the last failure shows no notice.
+   * needs hull above 0 and your own corp, and CorpID Short.MIN_VALUE counts as no corp), then at
+   * least Settings.UpgradeCost credits, then the split. Only the last failure shows no notice.
    */
   private final boolean tryUpgradeShip(Ship s,int newHull,int newDamage,int newStorage)
   {
