@@ -15,6 +15,7 @@ import android.view.SurfaceHolder;
 import java.util.HashMap;
 
 import mitetor.library.Asteroid;
+import mitetor.library.Direction;
 import mitetor.library.Entity;
 import mitetor.library.Planet;
 import mitetor.library.RNG;
@@ -68,8 +69,8 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 	@Override
 	public boolean onTouchEvent(MotionEvent me) {
 		try {
-			// Splash (0) and close (3) go to the main menu (1) on any touch. The map handles
-			// touches only in other modes. Returning true consumes the whole gesture.
+			// SPLASH and CLOSE go to MAIN_MENU on any touch. The map handles touches only in other
+			// modes. Returning true consumes the whole gesture.
 			switch (GameActivity.Mode) {
 			case GameActivity.SPLASH:
 				Log.i(TAG, "SPLASH MODE");
@@ -121,17 +122,17 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 					// which truncates to sector 2. The boundary at 100 also falls to 2.
 					x += _offsetX;
 					y += _offsetY;
-					x += + _iconSpacing / 2f + _iconOffset;
-					y += + _iconSpacing / 2f + _iconOffset;
+					x += _iconSpacing / 2f + _iconOffset;
+					y += _iconSpacing / 2f + _iconOffset;
 					x /= _iconSpacing;
 					y /= _iconSpacing;
 					ClientSector cs = Game.getSector((int)x, (int)y);
 					if (cs == null) break;
-					// Sectors with status 1 or 2 are always selectable. Others are selectable only
-					// in info mode.
+					// ENCOUNTERED and EXPLORED sectors are always selectable. Others are selectable
+					// only in info mode.
 					switch (cs.Status) {
-					case 1:
-					case 2:
+					case ClientSector.ENCOUNTERED:
+					case ClientSector.EXPLORED:
 						this.selectSector(cs);
 						break;
 					default:
@@ -179,7 +180,7 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 			Paint starPaintA = new Paint();
 			Paint starPaintB = new Paint();
 			Paint starPaintC = new Paint();
-			starPaintA.setColor(Color.rgb(255, 255, 255));
+			starPaintA.setColor(Color.WHITE);
 			starPaintB.setColor(Color.rgb(200, 200, 200));
 			starPaintC.setColor(Color.rgb(145, 145, 145));
 			starPaintA.setStrokeWidth(2);
@@ -197,7 +198,7 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 		
 		public final void setCamera(byte camera) {
 			// Stars are re-seeded on the first call and whenever the camera switches into or out
-			// of the side view (0). The side view keeps stars in screen coordinates, while the
+			// of the SIDE view. The side view keeps stars in screen coordinates, while the
 			// other views project X/Z around the centre, so the two layouts do not carry over.
 			if(_camera == Byte.MIN_VALUE || camera == CameraType.SIDE || _camera == CameraType.SIDE) {
 				for (Star s : _stars) s.init(_stars.length, camera, WIDTH, HEIGHT);
@@ -262,8 +263,8 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 
 		@Override
 		protected void onUpdate(float elapsedTime) {
-			// Mode 2 is the star map. Modes 0 and 1 are the splash. Each side recycles the other's
-			// bitmaps when the mode switches.
+			// GAME is the star map. SPLASH and MAIN_MENU are the splash. Each side recycles the
+			// other's bitmaps when the mode switches.
 			if(!_loaded) return;
 			switch(GameActivity.Mode) {
 			case GameActivity.GAME:
@@ -351,8 +352,8 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 				setCamera(CameraType.JUMP);
 			}
 			_cameraTime -= elapsedTime;
-			// Camera cycle when time runs out: 0 goes to 2 or 3, 2 goes to 0 or 3, 3 goes to 0 or
-			// 2, and the jump (4) always settles into the chase view (2).
+			// Camera cycle when time runs out: SIDE goes to CHASE or PROFILE, CHASE to SIDE or
+			// PROFILE, PROFILE to SIDE or CHASE, and JUMP always settles into CHASE.
 			if(_cameraTime <= 0) {
 				switch(_camera) {
 				case CameraType.SIDE:
@@ -654,7 +655,7 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 			_link.setColor(Color.WHITE);
 			_alpha.setAlpha(180);
 			_corpText.setTextSize(14);
-			_corpText.setColor(Color.rgb(255, 150, 255));
+			_corpText.setColor(Utility.VIOLET);
 			_corpText.setTextAlign(Paint.Align.CENTER);
 			
 			_iconCurrent = loadRawImage(R.drawable.sector_current);
@@ -729,12 +730,12 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 					r.set(screenX - _iconOffset, screenY - _iconOffset, screenX + _iconOffset, screenY + _iconOffset);
 					// Links, names and overlays are dropped once icons shrink to 15 px or less.
 					if(_iconSize > 15) {
-						// Only links 3 to 6 are drawn, and each points right or downward from this
-						// sector.
-						if(s.Links[3]) canvas.drawLine(screenX, screenY, screenX + _iconSpacing, screenY, _link);
-						if(s.Links[5]) canvas.drawLine(screenX, screenY, screenX, screenY + _iconSpacing, _link);
-						if(s.Links[4]) canvas.drawLine(screenX, screenY, screenX + _iconSpacing, screenY + _iconSpacing, _link);
-						if(s.Links[6]) canvas.drawLine(screenX, screenY, screenX - _iconSpacing, screenY + _iconSpacing, _link);
+						// Only the E, SE, S and SW links are drawn, and each points right or downward
+						// from this sector.
+						if(s.Links[Direction.E]) canvas.drawLine(screenX, screenY, screenX + _iconSpacing, screenY, _link);
+						if(s.Links[Direction.S]) canvas.drawLine(screenX, screenY, screenX, screenY + _iconSpacing, _link);
+						if(s.Links[Direction.SE]) canvas.drawLine(screenX, screenY, screenX + _iconSpacing, screenY + _iconSpacing, _link);
+						if(s.Links[Direction.SW]) canvas.drawLine(screenX, screenY, screenX - _iconSpacing, screenY + _iconSpacing, _link);
 						if(!s.Players.isEmpty()) {
 							// Player names stack below the icon, one text height apart.
 							textY = r.bottom;
@@ -862,13 +863,13 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 		public final int getNearestX() {
 			// Sector nearest the screen centre, computed with the same rounding as a tap.
 			float x = CENTER_X + _offsetX;
-			x += + _iconSpacing / 2f + _iconOffset;
+			x += _iconSpacing / 2f + _iconOffset;
 			return (int)(x /  _iconSpacing);
 		}
 		
 		public final int getNearestY() {
 			float y = CENTER_Y + _offsetY;
-			y += + _iconSpacing / 2f + _iconOffset;
+			y += _iconSpacing / 2f + _iconOffset;
 			return (int)(y /  _iconSpacing);
 		}
 		
