@@ -51,7 +51,6 @@ public class EntityListManager extends GameManager
 		}
 		
 		setViewVisibility(_scanButton, View.GONE);
-		// The label and the credit check in the listener both use 100, so change them together.
 		_scanButton.setText("Scan (" + Utility.getCurrency(Settings.ScanCost) + ")");
 		_scanButton.setOnClickListener(new View.OnClickListener()
 		{
@@ -336,16 +335,16 @@ public class EntityListManager extends GameManager
 		{
 			switch(entity.Type)
 			{
-				case Entity.ASTEROID: // asteroid
+				case Entity.ASTEROID:
 					// Asteroids fill the four slots in the order getEntities returns them.
 					_asteroidItems[curAsteroid++].update(elapsed, (Asteroid)entity);
 					break;
 
-				case Entity.PLANET: // planet
+				case Entity.PLANET:
 					_planetItem.update(elapsed, (Planet)entity);
 					break;
 
-				case Entity.CARGO: // cargo
+				case Entity.CARGO:
 				{
 					CargoListItem item = getCargoListItem(entity.ID);
 					item.update((Cargo)entity);
@@ -353,7 +352,7 @@ public class EntityListManager extends GameManager
 					if(item.Layout.getParent() == null) _entityList.addView(item.Layout, _params);
 					break;
 				}
-				case Entity.SHIP: // ship
+				case Entity.SHIP:
 					// The own ship already has its fixed row at the top.
 					if(entity.ID != myShip.ID) // skip myself
 					{
@@ -364,7 +363,7 @@ public class EntityListManager extends GameManager
 					}
 					break;
 
-				case Entity.STARPORT: // starport
+				case Entity.STARPORT:
 					_starPortItem.update((StarPort)entity);
 					break;
 					

@@ -188,7 +188,7 @@ public class JumpDialog extends GameDialog
 		
 		public WaypointXDialog(String savedName)
 		{
-			super(JumpDialog.this.Parent, savedName + "\nX-Coordinate", 80);
+			super(JumpDialog.this.Parent, savedName + "\nX-Coordinate", Settings.MapSize);
 			_name = savedName;
 		}
 
@@ -207,7 +207,7 @@ public class JumpDialog extends GameDialog
 		
 		public WaypointYDialog(String savedName, final int x)
 		{
-			super(JumpDialog.this.Parent, savedName + "\nY-Coordinate", 80);
+			super(JumpDialog.this.Parent, savedName + "\nY-Coordinate", Settings.MapSize);
 			_name = savedName;
 			_x = x;
 		}
