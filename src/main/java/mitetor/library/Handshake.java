@@ -42,8 +42,8 @@ public class Handshake extends Command {
      */
     public static final CommandData fill(byte[] key) {
         _command.Key = key;
-        // The version is always 44, whatever key is given.
-        _command.Version = 44;
+        // The version is always Settings.Version, whatever key is given.
+        _command.Version = Settings.Version;
 
         return new CommandData(10 + _command.Key.length, _command);
     }

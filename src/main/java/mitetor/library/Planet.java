@@ -77,7 +77,6 @@ public class Planet extends PlayerCombatEntity
 
     public final boolean isEarth()
     {
-        // The planet with ID 0 is Earth.
-        return this.ID == 0;
+        return this.ID == Settings.EarthEntityID;
     }
 }
